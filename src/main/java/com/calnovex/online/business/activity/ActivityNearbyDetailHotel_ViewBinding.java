@@ -1,0 +1,53 @@
+package com.calnovex.online.business.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calnovex.online.R;
+
+/**
+ * Binds the list, the pinned container and the pinned tab row, all looked up by id in the given
+ * root view.
+ */
+public class ActivityNearbyDetailHotel_ViewBinding implements Unbinder {
+  private ActivityNearbyDetailHotel target;
+
+  @UiThread
+  public ActivityNearbyDetailHotel_ViewBinding(ActivityNearbyDetailHotel target) {
+    // Without a root view given, the window's decor view is searched.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ActivityNearbyDetailHotel_ViewBinding(ActivityNearbyDetailHotel target, View source) {
+    this.target = target;
+
+    // Fails with an exception if a view is missing or has another type, naming the field in the
+    // message.
+    target.rvNearDetail = Utils.findRequiredViewAsType(source, R.id.rv_near_detail, "field 'rvNearDetail'", RecyclerView.class);
+    target.llFake = Utils.findRequiredViewAsType(source, R.id.ll_fake, "field 'llFake'", RelativeLayout.class);
+    target.tabFake = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tabFake'", TabLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ActivityNearbyDetailHotel target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields stops the binding from keeping the views alive; the activity's fields
+    // are null afterwards.
+    target.rvNearDetail = null;
+    target.llFake = null;
+    target.tabFake = null;
+  }
+}

@@ -1,0 +1,44 @@
+package com.calnovex.online.business.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calnovex.online.R;
+
+/**
+ * Binds rvSearch from the root view; unbind clears it and may be called only once.
+ */
+public class ActivityPOITravel_ViewBinding implements Unbinder {
+
+    private ActivityPOITravel target;
+
+    @UiThread
+    public ActivityPOITravel_ViewBinding(ActivityPOITravel target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public ActivityPOITravel_ViewBinding(ActivityPOITravel target, View source) {
+        this.target = target;
+        target.rvSearch = Utils.findRequiredViewAsType(source, R.id.rv_search, "field 'rvSearch'", RecyclerView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ActivityPOITravel target = this.target;
+        // A second unbind throws, since target is set to null the first time.
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+
+        target.rvSearch = null;
+
+    }
+}

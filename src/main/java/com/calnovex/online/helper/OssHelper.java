@@ -1,0 +1,105 @@
+package com.calnovex.online.helper;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.callback.OSSProgressCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.calnovex.online.manager.UserLoginManager;
+
+/**
+ * initOss must run before upLoadAsyn, otherwise ossClient is null and the upload fails through the
+ * catch block.
+ */
+public class OssHelper {
+
+    public static OSSClient ossClient;
+
+    /**
+     * Any construction error is swallowed, leaving ossClient unchanged, possibly null.
+     */
+    public static void initOss(Context context, String accessKey, String secretKey, String securityToken) {
+        try {
+            //使用STS临时凭证
+            OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKey, secretKey ,securityToken);
+
+            ClientConfiguration conf = new ClientConfiguration();
+            conf.setConnectionTimeout(60 * 1000); // 连接超时
+            conf.setSocketTimeout(60 * 1000); // socket超时
+            conf.setMaxConcurrentRequest(5); // 最大并发请求数
+            conf.setMaxErrorRetry(2); // 失败后最大重试次数
+            ossClient = new OSSClient(context, "https://oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+        } catch (Exception e) {
+
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Object key is direcory + uid + "/" + fileName, so direcory should end with "/" if a folder
+     * is intended. Although the call is async, waitUntilFinished blocks the calling thread, so
+     * avoid the main thread.
+     */
+    public static void upLoadAsyn(String fileName, String fileUrl,onCallBack callBack,String direcory) {
+        try {
+            // 创建上传请求
+            PutObjectRequest put = new PutObjectRequest("calnovex-taotutu",direcory+ UserLoginManager.getInstance().getUid()+"/"+fileName, fileUrl);
+            // 异步上传时可以设置进度回调
+            put.setProgressCallback(new OSSProgressCallback<PutObjectRequest>() {
+                @Override
+                public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
+                    Log.d("PutObject", "currentSize: " + currentSize + " totalSize: " + totalSize);
+                    // Runs on the SDK's worker thread, not the UI thread.
+                    callBack.onProgress(currentSize,totalSize);
+                }
+            });
+
+            OSSAsyncTask<PutObjectResult> task = ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest,PutObjectResult>() {
+                @Override
+                public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                    Log.e("PutObject", "UploadSuccess");
+                    // The key is rebuilt here; if the logged-in uid changes during the upload, the
+                    // URL points at a different object.
+                    String img = ossClient.presignPublicObjectURL("calnovex-taotutu", direcory+UserLoginManager.getInstance().getUid()+"/"+fileName);
+                    Log.e("PutObject", "get url: "+img);
+                    callBack.onSuccess(img);
+                }
+
+                @Override
+                public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                    // 请求异常
+                    callBack.onFailure();
+                    if (clientExcepion != null) {
+                         //本地异常如网络异常等
+                        clientExcepion.printStackTrace();
+                        Log.e("ErrorCode", clientExcepion.getMessage());
+                    }
+                    if (serviceException != null) {
+                        //服务异常
+                        Log.e("ErrorCode", serviceException.getErrorCode());
+                    }
+                }
+            });
+            task.waitUntilFinished(); // 等待任务完成
+        } catch (Exception e) {
+            e.printStackTrace();
+            // If the failure happens inside the task, onFailure may also have been called by the
+            // callback, so callers can see it twice.
+            callBack.onFailure();
+        }
+    }
+
+    public interface onCallBack{
+        void onSuccess(String url);
+        void onFailure();
+        void onProgress(long currentSize,long totalSize);
+    }
+}

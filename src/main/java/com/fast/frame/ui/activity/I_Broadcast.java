@@ -1,0 +1,10 @@
+package com.fast.frame.ui.activity;
+
+/**
+ * Register runs in onCreate and unregister in onDestroy, so the two are always paired.
+ */
+public interface I_Broadcast {
+    void registerBroadcast();
+
+    void unRegisterBroadcast();
+}

@@ -1,0 +1,15 @@
+package com.fast.library.adapter.multi;
+
+import android.support.annotation.NonNull;
+
+/**
+ * 描述：分类器、分发
+ */
+
+public interface FlatTypeAdapter {
+    @NonNull
+    Class onFlattenClass(@NonNull Object item);
+
+    @NonNull
+    Object onFlattenItem(@NonNull Object item);
+}
