@@ -23,6 +23,6 @@ mkdir -p $T/test-classes/com/android/tools
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_merged_assets=%s\n' \
   "$PWD/src/main/AndroidManifest.xml" "$PWD/$T/resources.ap_" "$PWD/src/main/assets" \
   > $T/test-classes/com/android/tools/test_config.properties
-# BuildConfig as the Android build would generate it (isOnline: the online-release flag, off here).
-printf 'package com.calnovex.online;\n\npublic final class BuildConfig {\n  public static final boolean DEBUG = true;\n  public static final String APPLICATION_ID = "com.calnovex.online";\n  public static final boolean isOnline = false;\n}\n' \
+# BuildConfig as the Android build would generate it (isOnline: the release flag, on: updates come from the app's own check).
+printf 'package com.calnovex.online;\n\npublic final class BuildConfig {\n  public static final boolean DEBUG = true;\n  public static final String APPLICATION_ID = "com.calnovex.online";\n  public static final boolean isOnline = true;\n}\n' \
   > $T/generated-sources/r/com/calnovex/online/BuildConfig.java

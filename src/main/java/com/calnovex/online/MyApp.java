@@ -2,6 +2,7 @@ package com.calnovex.online;
 
 import android.app.Application;
 
+import com.calnovex.commonbase.util.SharedPreferenceUtil;
 import com.calnovex.online.utils.FastFrame;
 
 import java.util.HashMap;
@@ -30,6 +31,7 @@ public class MyApp extends Application {
         instance = this;
         FastFrame.init(this);
         com.fast.library.FastFrame.init(this);
+        SharedPreferenceUtil.init(this);
     }
 
     public String getRouteCity() {

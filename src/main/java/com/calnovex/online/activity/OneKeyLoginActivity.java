@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.calnovex.commonbase.annotation.BindEventBus;
 import com.calnovex.commonbase.base.BaseMVPActivity;
 import com.calnovex.commonbase.base.BaseObserver;
+import com.calnovex.commonbase.base.BaseResponse;
 import com.calnovex.commonbase.http.ApiException;
 import com.calnovex.commonbase.http.RetrofitClient;
 import com.calnovex.commonbase.util.StatusBarUtil;
@@ -276,7 +277,7 @@ public class OneKeyLoginActivity extends BaseMVPActivity<LoginPresenter> impleme
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         HashMap<String, String> header = UserLoginManager.getInstance().getHttpHeader();
-        Observable<UserInfoBean> observable = create(LoginService.class).otherLogin(requestBody, header);
+        Observable<BaseResponse<UserInfoBean>> observable = create(LoginService.class).otherLogin(requestBody, header);
         BaseObserver<UserInfoBean> baseObserver = new BaseObserver<UserInfoBean>() {
             @Override
             protected void onSuccess(UserInfoBean data) {

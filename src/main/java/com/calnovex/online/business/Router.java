@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.StringRes;
+import androidx.annotation.StringRes;
 
-import com.fast.frame.router.EasyRouter;
-import com.fast.frame.router.OnActivityResultListener;
+import com.calnovex.online.router.EasyRouter;
+import com.calnovex.online.router.OnActivityResultListener;
 import com.fast.frame.ui.ActivityFrame;
 import com.fast.library.HttpUtils;
 import com.fast.library.http.callback.StringCallBack;

@@ -21,6 +21,7 @@ import butterknife.Unbinder;
 import com.calnovex.commonbase.util.StringUtils;
 import com.calnovex.online.R;
 import com.calnovex.online.utils.UIUtils;
+import com.fast.frame.ui.dialog.ViewHolder;
 
 /**
  * Base for dialog fragments. Subclasses supply the layout through intLayoutId() and fill it in

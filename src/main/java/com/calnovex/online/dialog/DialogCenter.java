@@ -8,7 +8,9 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.calnovex.online.R;
-import com.calnovex.online.utils.ViewTools;
+import com.fast.frame.ui.dialog.ViewConvertListener;
+import com.fast.frame.ui.dialog.ViewHolder;
+import com.fast.library.tools.ViewTools;
 
 /**
  * Builders for the app's common dialogs. Most return the built DialogSelected without showing it.

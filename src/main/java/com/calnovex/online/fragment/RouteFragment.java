@@ -25,8 +25,8 @@ public class RouteFragment extends BaseMVPFragment implements View.OnTouchListen
 
     /**
      * The list is static, so it is shared by every instance and outlives any one fragment;
-     * initViewPage appends two new fragments each time the view is built, so the list grows by two
-     * per rebuild.
+     * initViewPage clears it before adding the two pages, so a rebuilt view does not pile up
+     * pages left from an earlier one.
      */
     private static ArrayList<BaseFragment> dataLists = new ArrayList<>();
     private final String[] mRouteTitles = {"全部", "精品路书"};
@@ -102,11 +102,12 @@ public class RouteFragment extends BaseMVPFragment implements View.OnTouchListen
     }
 
     private void initViewPage() {
+        dataLists.clear();
         dataLists.add(new RouteAllFragment());
         dataLists.add(new RouteBoutiqueFragment());
-        // The adapter uses the activity's fragment manager, not the child one, so its pages belong
-        // to the activity.
-        ViewPagerAdapter homePageAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        // The adapter uses the child fragment manager: this view is created while the activity's
+        // manager is executing the main pager's transaction, which it cannot re-enter.
+        ViewPagerAdapter homePageAdapter = new ViewPagerAdapter(getChildFragmentManager());
         homePageAdapter.setData(dataLists);
         viewPager.setAdapter(homePageAdapter);
         // A limit of 3 is more than the two pages need, so both pages stay alive.

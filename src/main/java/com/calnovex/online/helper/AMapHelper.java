@@ -1,7 +1,14 @@
 package com.calnovex.online.helper;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
@@ -11,7 +18,11 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.poisearch.PoiSearch;
 import com.calnovex.commonbase.util.StringUtils;
+import com.calnovex.online.http.OnLoadListener;
+import com.calnovex.online.utils.FastFrame;
 
 import java.util.List;
 
@@ -144,4 +155,111 @@ public class AMapHelper {
         return b.build();
     }
 
+
+    /**
+     * Location results for the older screens: onStart before locating, then onSuccess with a fix
+     * or onError with AMap's error code and text.
+     */
+    public interface OnLocationCallBack {
+        void onStart();
+
+        void onSuccess(AMapLocation location);
+
+        void onError(int errorCode, String errorInfo);
+    }
+
+    /**
+     * Same singleton as getInstance(Context), built with the last Context passed in or, before any,
+     * the application.
+     */
+    public static AMapHelper getInstance() {
+        return getInstance(context != null ? context : FastFrame.getApplication());
+    }
+
+    /**
+     * Keeps reporting fixes until stopLocation(); callers that need one fix stop it themselves.
+     */
+    public void initLocation(Context context, OnLocationCallBack callBack) {
+        locate(callBack, false);
+    }
+
+    /**
+     * Keeps reporting fixes until stopLocation(), for sharing the position while a screen is open.
+     */
+    public void onlineLocation(Context context, OnLocationCallBack callBack) {
+        locate(callBack, false);
+    }
+
+    /**
+     * continuous=false stops after the first answer, success or error.
+     */
+    public void startLocation(Context context, boolean continuous, OnLocationCallBack callBack) {
+        locate(callBack, !continuous);
+    }
+
+    private void locate(final OnLocationCallBack callBack, final boolean once) {
+        callBack.onStart();
+        mlocationClient.setLocationListener(new AMapLocationListener() {
+            @Override
+            public void onLocationChanged(AMapLocation location) {
+                if (once) {
+                    stopLocation();
+                }
+                if (location != null && location.getErrorCode() == 0) {
+                    callBack.onSuccess(location);
+                } else {
+                    callBack.onError(location != null ? location.getErrorCode() : -1,
+                            location != null ? location.getErrorInfo() : "定位失败");
+                }
+            }
+        });
+        mlocationClient.startLocation();
+    }
+
+    /**
+     * Reports onSuccess when location permission is already granted; otherwise asks for it and
+     * reports onError, so the caller can go on without a position.
+     */
+    public void requestPermission(Activity activity, OnLoadListener listener) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED) {
+            listener.onSuccess("", null);
+        } else {
+            ActivityCompat.requestPermissions(activity, new String[]{
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
+            listener.onError(-1, "没有定位权限");
+        }
+    }
+
+    /**
+     * Keyword POI search, page numbers from 1. With a non-zero latitude/longitude the search is
+     * limited to 5 km around that point.
+     */
+    public static void getPOI(Context context, String keyword, double latitude, double longitude,
+                              int page, int size, PoiSearch.OnPoiSearchListener listener) {
+        PoiSearch.Query query = new PoiSearch.Query(keyword, "", "");
+        query.setPageNum(page);
+        query.setPageSize(size);
+        PoiSearch poiSearch = new PoiSearch(context, query);
+        if (latitude != 0 || longitude != 0) {
+            poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(latitude, longitude), 5000));
+        }
+        poiSearch.setOnPoiSearchListener(listener);
+        poiSearch.searchPOIAsyn();
+    }
+
+    /**
+     * Straight-line distance in km with one decimal, e.g. "1.5"; arguments are longitude, latitude
+     * of the first point, then of the second.
+     */
+    public static String getLantitudeLongitudeDist(double lng1, double lat1, double lng2, double lat2) {
+        DPoint start = new DPoint();
+        start.setLatitude(lat1);
+        start.setLongitude(lng1);
+        DPoint end = new DPoint();
+        end.setLatitude(lat2);
+        end.setLongitude(lng2);
+        float distance = CoordinateConverter.calculateLineDistance(start, end);
+        return String.format(java.util.Locale.CHINA, "%.1f", distance / 1000f);
+    }
 }

@@ -36,7 +36,13 @@ public class OssHelper {
             conf.setSocketTimeout(60 * 1000); // socket超时
             conf.setMaxConcurrentRequest(5); // 最大并发请求数
             conf.setMaxErrorRetry(2); // 失败后最大重试次数
-            ossClient = new OSSClient(context, "https://oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+            String endpoint = "https://oss-cn-beijing.aliyuncs.com";
+            // When the api.server setting is present, uploads go to that server instead.
+            String server = apiServer();
+            if (server != null) {
+                endpoint = server;
+            }
+            ossClient = new OSSClient(context, endpoint, credentialProvider, conf);
         } catch (Exception e) {
 
             e.printStackTrace();
@@ -68,7 +74,7 @@ public class OssHelper {
                     Log.e("PutObject", "UploadSuccess");
                     // The key is rebuilt here; if the logged-in uid changes during the upload, the
                     // URL points at a different object.
-                    String img = ossClient.presignPublicObjectURL("calnovex-taotutu", direcory+UserLoginManager.getInstance().getUid()+"/"+fileName);
+                    String img = publicUrl(direcory+UserLoginManager.getInstance().getUid()+"/"+fileName);
                     Log.e("PutObject", "get url: "+img);
                     callBack.onSuccess(img);
                 }
@@ -95,6 +101,26 @@ public class OssHelper {
             // callback, so callers can see it twice.
             callBack.onFailure();
         }
+    }
+
+    /**
+     * The api.server setting (e.g. http://127.0.0.1:8090), or null when it is not set.
+     */
+    private static String apiServer() {
+        String server = System.getProperty("api.server");
+        return server == null || server.trim().isEmpty() ? null : server.trim();
+    }
+
+    /**
+     * With an IP endpoint the SDK uploads path-style to <server>/<bucket>/<key>, while its public
+     * URL would drop the port, so the URL is built here to match the upload path.
+     */
+    private static String publicUrl(String key) {
+        String server = apiServer();
+        if (server != null) {
+            return server + "/calnovex-taotutu/" + key;
+        }
+        return ossClient.presignPublicObjectURL("calnovex-taotutu", key);
     }
 
     public interface onCallBack{

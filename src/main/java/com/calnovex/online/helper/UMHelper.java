@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.fast.library.utils.Dimens;
+import com.bumptech.glide.request.transition.Transition;
+import com.calnovex.online.utils.Dimens;
 import com.calnovex.online.R;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -54,13 +54,13 @@ public class UMHelper {
 
         // Loads are nested so the view is converted to a bitmap only after both the cover and the
         // avatar have arrived; if either load fails, nothing is shared.
-        Glide.with(context).load(coverImg).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(coverImg).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 iv_cover.setImageBitmap(resource);
-                Glide.with(context).load(src).asBitmap().into(new SimpleTarget<Bitmap>() {
+                Glide.with(context).asBitmap().load(src).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         civ_head.setImageBitmap(resource);
 
                         // The QR code is square, 91 mm on each side, converted to pixels for the

@@ -11,6 +11,8 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
 
+import com.calnovex.commonbase.http.ServerSetting;
+
 import okhttp3.Headers;
 import okhttp3.OkHttpClient;
 
@@ -191,6 +193,8 @@ public class HttpConfig {
 			}
 			if(mHostnameVerifier!=null)
 				mOkHttpClientBuilder.hostnameVerifier(mHostnameVerifier);
+			// 设置了 api.server 时改发到该服务器
+			mOkHttpClientBuilder.addInterceptor(new ServerSetting());
 		}
 		return mOkHttpClientBuilder;
 	}

@@ -1,6 +1,6 @@
 package com.calnovex.online.okhttp;
 
-import android.arch.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * A task is a Runnable given to the pool and a LifecycleObserver, so ON_DESTROY can cancel it.

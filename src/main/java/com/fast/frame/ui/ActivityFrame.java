@@ -2,7 +2,7 @@ package com.fast.frame.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.LayoutRes;
+import androidx.annotation.LayoutRes;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -13,13 +13,13 @@ import com.fast.frame.event.EventUtils;
 import com.fast.frame.helper.ToolbarHelper;
 import com.fast.frame.ui.activity.FrameActivity;
 import com.fast.frame.ui.activity.IFragmentTitleBar;
-import com.fast.frame.ui.dialog.BaseNiceDialog;
+import com.calnovex.online.dialog.BaseNiceDialog;
 import com.fast.frame.ui.dialog.LoadingDialog;
 import com.fast.library.HttpUtils;
 import com.fast.library.http.HttpTaskKey;
 import com.fast.library.tools.ToastUtils;
 import com.fast.library.tools.ViewTools;
-import com.fast.library.utils.KeyBoardUtils;
+import com.calnovex.online.utils.KeyBoardUtils;
 import com.fast.library.utils.StringUtils;
 import com.gyf.barlibrary.ImmersionBar;
 

@@ -1,11 +1,12 @@
 package com.fast.library.view;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatImageView;
+import android.graphics.drawable.Drawable;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
-import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.fast.library.glide.GlideLoader;
 import com.fast.library.glide.GlideRoundTransform;
@@ -46,15 +47,15 @@ public class RoundImageView extends AppCompatImageView {
      * cropped edges.
      */
     public void load(String url) {
-        DrawableTypeRequest<String> request = Glide.with(getContext()).load(url);
+        RequestBuilder<Drawable> request = Glide.with(getContext()).load(url);
         if(getPlaceHolder() != -1) {
-            request.placeholder(getPlaceHolder());
+            request = request.placeholder(getPlaceHolder());
         }
         if(getErrorHolder() != -1) {
-            request.error(getErrorHolder());
+            request = request.error(getErrorHolder());
         }
         if(corner > 0) {
-            request.transform(new CenterCrop(getContext()), new GlideRoundTransform(getContext(), corner));
+            request = request.transform(new CenterCrop(), new GlideRoundTransform(getContext(), corner));
         }
         request.into(this);
     }

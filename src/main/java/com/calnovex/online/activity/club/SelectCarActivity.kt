@@ -30,9 +30,9 @@ import com.calnovex.online.bean.TopicCommentListBean
 import com.calnovex.online.contract.ClubContract
 import com.calnovex.online.helper.AssetsHelper
 import com.calnovex.online.presenter.ClubPresenter
-import com.calnovex.online.utils.GsonUtils
 import com.calnovex.online.utils.KeyBoardUtils
 import com.calnovex.online.view.SearchCarFragment
+import com.fast.library.utils.GsonUtils
 
 import me.yokeyword.indexablerv.IndexableAdapter
 import me.yokeyword.indexablerv.IndexableLayout

@@ -36,9 +36,9 @@ import com.calnovex.online.greendao.DaoSession;
 import com.calnovex.online.greendao.SearchHistoryBeanDao;
 import com.calnovex.online.helper.AMapLocationHelper;
 import com.calnovex.online.helper.AssetsHelper;
-import com.calnovex.online.utils.GsonUtils;
 import com.calnovex.online.utils.KeyBoardUtils;
 import com.calnovex.online.view.SearchFragment;
+import com.fast.library.utils.GsonUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

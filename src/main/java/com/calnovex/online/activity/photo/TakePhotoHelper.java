@@ -3,6 +3,7 @@ package com.calnovex.online.activity.photo;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.calnovex.online.business.takephoto.PhotoInfo;
 import com.calnovex.online.router.EasyRouter;
 import com.calnovex.online.router.OnActivityResultListener;
 

@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.jaeger.library.StatusBarUtil;
 import com.calnovex.commonbase.base.BaseMVPActivity;
 import com.calnovex.online.R;
-import com.calnovex.online.activity.photo.PhotoInfo;
+import com.calnovex.online.business.takephoto.PhotoInfo;
 import com.calnovex.online.activity.photo.TakePhotoHelper;
 import com.calnovex.online.bean.UserInfoBean;
 import com.calnovex.online.contract.PersonContract;

@@ -18,12 +18,13 @@ import com.calnovex.commonbase.base.BaseMVPActivity;
 import com.calnovex.commonbase.widget.CircleImageView;
 import com.calnovex.online.R;
 import com.calnovex.online.activity.common.CityActivity;
-import com.calnovex.online.activity.photo.PhotoInfo;
+import com.calnovex.online.business.takephoto.PhotoInfo;
 import com.calnovex.online.activity.photo.TakePhotoHelper;
 import com.calnovex.online.bean.PersonBean;
 import com.calnovex.online.bean.UserInfoBean;
 import com.calnovex.online.contract.PersonContract;
 import com.calnovex.online.dialog.DialogCenter;
+import com.calnovex.online.dialog.DialogSelected;
 import com.calnovex.online.helper.OssHelper;
 import com.calnovex.online.manager.UserLoginManager;
 import com.calnovex.online.presenter.PersonPresenter;
@@ -284,7 +285,7 @@ public class ActivityPersonInfo extends BaseMVPActivity<PersonPresenter> impleme
      * both are capped at one image and end in PushImage.
      */
     private void changeImg() {
-        DialogCenter dialogCenter = DialogCenter.uploadPic("更新头像", this, new View.OnClickListener() {
+        DialogSelected dialogCenter = DialogCenter.uploadPic("更新头像", this, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TakePhotoHelper.build(ActivityPersonInfo.this)
@@ -327,7 +328,7 @@ public class ActivityPersonInfo extends BaseMVPActivity<PersonPresenter> impleme
             case R.id.rl_gender:
                 // sate is the chosen value: 1 shows 男, anything else 女, matching the mapping in
                 // initView.
-                DialogCenter dialogCenter = DialogCenter.changeSex(ActivityPersonInfo.this, new DialogCenter.onSelectListener() {
+                DialogSelected dialogCenter = DialogCenter.changeSex(ActivityPersonInfo.this, new DialogCenter.onSelectListener() {
                     @Override
                     public void onSelect(View view, int sate) {
                         Log.d("onSuccess: ", "修改成功 ");

@@ -13,9 +13,10 @@ import com.calnovex.commonbase.base.BaseActivity;
 import com.calnovex.online.R;
 import com.calnovex.online.activity.MainActivity;
 import com.calnovex.online.dialog.DialogCenter;
+import com.calnovex.online.dialog.DialogSelected;
 import com.calnovex.online.manager.UserLoginManager;
-import com.calnovex.online.utils.AndroidInfoUtils;
 import com.calnovex.online.webview.WebRouter;
+import com.fast.library.utils.AndroidInfoUtils;
 
 /**
  * @Name : 设置界面的Activity
@@ -101,7 +102,7 @@ public class ActivitySetting extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.tv_logout:
                // Logout runs only from the dialog's confirm listener.
-               DialogCenter dialogCenter= DialogCenter.loginOut("退出登录",ActivitySetting.this, new View.OnClickListener() {
+               DialogSelected dialogCenter= DialogCenter.loginOut("退出登录",ActivitySetting.this, new View.OnClickListener() {
                    @Override
                    public void onClick(View v) {
                        Log.e(TAG, "---确定退出----" );

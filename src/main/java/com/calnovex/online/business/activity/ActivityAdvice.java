@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.fast.frame.ui.activity.ContentView;
 import com.fast.library.tools.ToastUtils;
 import com.calnovex.online.R;
-import com.calnovex.online.business.dialog.DialogCenter;
+import com.calnovex.online.dialog.DialogCenter;
 import com.calnovex.online.business.takephoto.PhotoInfo;
 import com.calnovex.online.business.takephoto.TakePhotoHelper;
 import com.calnovex.online.http.Api;

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fast.frame.ui.activity.ContentView;
-import com.fast.library.utils.Dimens;
+import com.calnovex.online.utils.Dimens;
 import com.calnovex.online.R;
 import com.calnovex.online.item.pojo.MyCardListBean;
 import com.calnovex.online.ui.ActivityCommon;

@@ -2,9 +2,9 @@ package com.calnovex.online.business.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.fast.frame.router.EasyRouter;
+import com.calnovex.online.router.EasyRouter;
 import com.fast.frame.ui.activity.ContentView;
 import com.fast.library.adapter.multi.ItemViewProvider;
 import com.fast.library.adapter.multi.MultiItemViewHolder;

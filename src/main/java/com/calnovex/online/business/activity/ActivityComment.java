@@ -15,7 +15,7 @@ import com.fast.frame.event.EventUtils;
 import com.fast.frame.ui.activity.ContentView;
 import com.fast.library.tools.ToastUtils;
 import com.calnovex.online.R;
-import com.calnovex.online.business.dialog.DialogCenter;
+import com.calnovex.online.dialog.DialogCenter;
 import com.calnovex.online.business.takephoto.PhotoInfo;
 import com.calnovex.online.business.takephoto.TakePhotoHelper;
 import com.calnovex.online.http.Api;

@@ -4,9 +4,9 @@ import android.Manifest;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
-import com.fast.frame.router.EasyRouter;
+import com.calnovex.online.router.EasyRouter;
 import com.fast.frame.ui.activity.ContentView;
 import com.calnovex.online.R;
 import com.calnovex.online.ui.ActivityCommon;

@@ -2,14 +2,14 @@ package com.calnovex.online.business.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import android.view.KeyEvent;
 
 import butterknife.BindView;
 
 import com.fast.frame.event.EventCenter;
-import com.fast.frame.router.EasyRouter;
+import com.calnovex.online.router.EasyRouter;
 import com.fast.frame.ui.activity.ActivityStack;
 import com.fast.frame.ui.activity.ContentView;
 import com.fast.frame.ui.fragment.BaseLazyFragment;

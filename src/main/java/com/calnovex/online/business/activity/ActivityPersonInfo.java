@@ -10,13 +10,13 @@ import butterknife.OnClick;
 
 import com.fast.frame.event.EventCenter;
 import com.fast.frame.event.EventUtils;
-import com.fast.frame.router.EasyRouter;
+import com.calnovex.online.router.EasyRouter;
 import com.fast.frame.ui.activity.ContentView;
 import com.fast.library.glide.GlideLoader;
 import com.fast.library.tools.ToastUtils;
 import com.fast.library.utils.StringUtils;
 import com.calnovex.online.R;
-import com.calnovex.online.business.dialog.DialogCenter;
+import com.calnovex.online.dialog.DialogCenter;
 import com.calnovex.online.business.logic.UserHelper;
 import com.calnovex.online.business.takephoto.PhotoInfo;
 import com.calnovex.online.business.takephoto.TakePhotoHelper;

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.services.core.PoiItem;
-import com.fast.frame.router.EasyRouter;
-import com.fast.frame.router.OnActivityResultListener;
+import com.calnovex.online.router.EasyRouter;
+import com.calnovex.online.router.OnActivityResultListener;
 import com.fast.frame.ui.activity.ContentView;
 import com.fast.library.tools.ToastUtils;
 import com.fast.library.utils.StringUtils;

@@ -143,7 +143,7 @@ public class PopupRouteType extends PopupWindow {
      */
     public void show(int viewId) {
         if (viewId > 0)
-            showAtLocation(ViewTools.find(activity, viewId), Gravity.BOTTOM, 0, 0);
+            showAtLocation((View) ViewTools.find(activity, viewId), Gravity.BOTTOM, 0, 0);
     }
 
     private void setAlpha(float alpha) {

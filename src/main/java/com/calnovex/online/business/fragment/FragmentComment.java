@@ -1,7 +1,7 @@
 package com.calnovex.online.business.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -14,8 +14,8 @@ import com.fast.library.adapter.divider.HorizontalDividerItemDecoration;
 import com.fast.library.adapter.multi.ItemViewProvider;
 import com.fast.library.adapter.multi.MultiTypeAdapter;
 import com.fast.library.tools.ViewTools;
-import com.fast.library.utils.Dimens;
-import com.fast.library.utils.KeyBoardUtils;
+import com.calnovex.online.utils.Dimens;
+import com.calnovex.online.utils.KeyBoardUtils;
 import com.fast.library.utils.StringUtils;
 import com.fast.library.utils.ToolUtils;
 import com.fast.library.utils.UIUtils;

@@ -2,11 +2,11 @@ package com.calnovex.online.business.fragment;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.annotation.NonNull;
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import com.google.android.material.tabs.TabLayout;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.fast.frame.event.EventCenter;
-import com.fast.frame.router.EasyRouter;
+import com.calnovex.online.router.EasyRouter;
 import com.fast.frame.ui.activity.ContentView;
 import com.fast.library.adapter.multi.ItemViewProvider;
 import com.fast.library.adapter.multi.Items;

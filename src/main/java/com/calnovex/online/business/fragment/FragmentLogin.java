@@ -5,8 +5,8 @@ import android.view.View;
 
 import butterknife.OnClick;
 
-import com.fast.frame.router.IntentBuilder;
-import com.fast.frame.router.OnActivityResultListener;
+import com.calnovex.online.router.IntentBuilder;
+import com.calnovex.online.router.OnActivityResultListener;
 import com.fast.frame.ui.activity.ContentView;
 import com.calnovex.online.R;
 import com.calnovex.online.business.Router;

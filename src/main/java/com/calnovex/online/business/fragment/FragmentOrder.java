@@ -1,6 +1,6 @@
 package com.calnovex.online.business.fragment;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fast.library.adapter.divider.HorizontalDividerItemDecoration;
 import com.fast.library.adapter.multi.ItemViewProvider;

@@ -1,8 +1,8 @@
 package com.calnovex.online.business.fragment;
 
 import android.content.DialogInterface;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.fast.frame.ui.dialog.DialogFrame;
@@ -13,7 +13,7 @@ import com.fast.library.adapter.multi.MultiItemViewHolder;
 import com.fast.library.adapter.multi.MultiTypeAdapter;
 import com.fast.library.glide.GlideLoader;
 import com.fast.library.tools.ToastUtils;
-import com.fast.library.utils.Dimens;
+import com.calnovex.online.utils.Dimens;
 import com.calnovex.online.R;
 import com.calnovex.online.business.Router;
 import com.calnovex.online.http.Api;

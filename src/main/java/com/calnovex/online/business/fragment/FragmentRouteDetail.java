@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fast.frame.router.EasyRouter;
+import com.calnovex.online.router.EasyRouter;
 import com.fast.library.adapter.multi.MultiTypeAdapter;
 import com.calnovex.online.R;
 import com.calnovex.online.business.activity.ActivityJingDian;

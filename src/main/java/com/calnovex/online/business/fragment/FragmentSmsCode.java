@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fast.frame.router.IntentBuilder;
+import com.calnovex.online.router.IntentBuilder;
 import com.fast.frame.ui.activity.ContentView;
 import com.fast.library.tools.ViewTools;
 import com.fast.library.utils.NetUtils;

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.fast.frame.router.EasyRouter;
-import com.fast.frame.router.IntentBuilder;
-import com.fast.frame.router.OnActivityResultListener;
+import com.calnovex.online.router.EasyRouter;
+import com.calnovex.online.router.IntentBuilder;
+import com.calnovex.online.router.OnActivityResultListener;
 import com.fast.frame.ui.activity.ContentView;
 import com.fast.library.tools.ViewTools;
-import com.fast.library.utils.KeyBoardUtils;
+import com.calnovex.online.utils.KeyBoardUtils;
 import com.fast.library.utils.StringUtils;
 import com.fast.library.utils.UIUtils;
 import com.fast.library.view.RoundButton;

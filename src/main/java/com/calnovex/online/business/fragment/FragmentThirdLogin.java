@@ -1,6 +1,6 @@
 package com.calnovex.online.business.fragment;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.widget.ImageView;
 import android.widget.TextView;
 

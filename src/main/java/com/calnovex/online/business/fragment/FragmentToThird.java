@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 
 import butterknife.BindView;
 
-import com.fast.frame.router.IntentBuilder;
+import com.calnovex.online.router.IntentBuilder;
 import com.fast.frame.ui.activity.ContentView;
 import com.fast.library.utils.RandomUtils;
 import com.calnovex.online.R;

@@ -9,7 +9,7 @@ import com.fast.library.adapter.multi.MultiTypeAdapter;
 import com.fast.library.tools.ToastUtils;
 import com.fast.library.utils.StringUtils;
 import com.calnovex.online.R;
-import com.calnovex.online.business.dialog.DialogCenter;
+import com.calnovex.online.dialog.DialogCenter;
 import com.calnovex.online.business.interfaces.MyTextWatcher;
 import com.calnovex.online.business.logic.UserHelper;
 import com.calnovex.online.business.takephoto.PhotoInfo;

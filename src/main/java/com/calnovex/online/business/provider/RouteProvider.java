@@ -1,8 +1,8 @@
 package com.calnovex.online.business.provider;
 
 import android.app.Activity;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.CardView;
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,7 +10,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.fast.frame.router.EasyRouter;
+import com.calnovex.online.router.EasyRouter;
 import com.fast.library.adapter.multi.ItemViewProvider;
 import com.fast.library.adapter.multi.MultiItemViewHolder;
 import com.fast.library.glide.GlideLoader;

@@ -5,7 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 
-import com.fast.frame.router.IntentBuilder;
+import com.calnovex.online.activity.photo.TakePhotoFixImpl;
+import com.calnovex.online.router.IntentBuilder;
 import com.jph.takephoto.app.TakePhoto;
 import com.jph.takephoto.app.TakePhotoActivity;
 import com.jph.takephoto.compress.CompressConfig;

@@ -3,8 +3,8 @@ package com.calnovex.online.business.takephoto;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.fast.frame.router.EasyRouter;
-import com.fast.frame.router.OnActivityResultListener;
+import com.calnovex.online.router.EasyRouter;
+import com.calnovex.online.router.OnActivityResultListener;
 
 import java.util.ArrayList;
 

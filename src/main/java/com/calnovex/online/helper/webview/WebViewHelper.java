@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import com.fast.library.utils.AssetsUtils;
+import com.calnovex.online.utils.AssetsUtils;
 
 public class WebViewHelper {
 

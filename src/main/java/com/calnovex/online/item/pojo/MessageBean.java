@@ -1,6 +1,6 @@
 package com.calnovex.online.item.pojo;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import com.fast.frame.ui.ActivityFrame;

@@ -1,9 +1,9 @@
 package com.calnovex.online.item.pojo;
 
 import android.content.Intent;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import com.fast.frame.router.OnActivityResultListener;
+import com.calnovex.online.router.OnActivityResultListener;
 import com.fast.frame.ui.ActivityFrame;
 import com.fast.library.adapter.multi.ItemViewProvider;
 import com.fast.library.adapter.multi.MultiItemViewHolder;

@@ -6,10 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -20,7 +20,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.fast.frame.event.EventUtils;
-import com.fast.frame.router.OnActivityResultListener;
+import com.calnovex.online.router.OnActivityResultListener;
 import com.fast.frame.ui.ActivityFrame;
 import com.fast.library.adapter.multi.ItemViewProvider;
 import com.fast.library.adapter.multi.MultiItemViewHolder;
@@ -29,7 +29,7 @@ import com.fast.library.glide.GlideLoader;
 import com.fast.library.span.SpanSetting;
 import com.fast.library.span.SpanTextUtils;
 import com.fast.library.tools.ViewTools;
-import com.fast.library.utils.Dimens;
+import com.calnovex.online.utils.Dimens;
 import com.fast.library.utils.UIUtils;
 import com.fast.library.view.RoundImageView;
 import com.fast.library.view.banner.BannerView;
@@ -50,6 +50,7 @@ import com.calnovex.online.ui.activity.SimpleVideoPlayer;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.security.MessageDigest;
 import java.util.ArrayList;
 
 /**
@@ -220,7 +221,7 @@ public class ArticleProvider extends ItemViewProvider<ArticleBean> {
 
                     Glide.with(mActivityFrame).load(banner.getPic()).dontAnimate().centerCrop()
                             .placeholder(R.color.c_eeeeee).error(R.color.c_eeeeee)
-                            .bitmapTransform(new CenterCrop(mActivityFrame), new BitmapTransformation(mActivityFrame) {
+                            .transform(new CenterCrop(), new BitmapTransformation() {
                                 @Override
                                 protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
                                     // Image items pass through as they are. Only video items are
@@ -250,12 +251,12 @@ public class ArticleProvider extends ItemViewProvider<ArticleBean> {
                                     return result;
                                 }
 
-                                // Glide 3 uses this id as part of the cache key. Because it is a
+                                // Glide uses this key as part of the cache key. Because it is a
                                 // constant, the overlaid and the plain results share one key
                                 // across every banner item.
                                 @Override
-                                public String getId() {
-                                    return "BitmapTransformation";
+                                public void updateDiskCacheKey(MessageDigest messageDigest) {
+                                    messageDigest.update("BitmapTransformation".getBytes());
                                 }
                             }).into(imageView);
                 }

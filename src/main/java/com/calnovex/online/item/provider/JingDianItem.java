@@ -2,7 +2,7 @@ package com.calnovex.online.item.provider;
 
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 

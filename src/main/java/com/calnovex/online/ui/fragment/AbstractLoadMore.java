@@ -1,9 +1,9 @@
 package com.calnovex.online.ui.fragment;
 
 import android.app.Activity;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fast.library.adapter.multi.ItemViewProvider;
 import com.fast.library.adapter.multi.Items;

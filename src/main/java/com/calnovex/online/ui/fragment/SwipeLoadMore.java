@@ -1,8 +1,8 @@
 package com.calnovex.online.ui.fragment;
 
 import android.app.Activity;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.SimpleItemAnimator;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import android.view.View;
 
 import com.fast.library.adapter.multi.ItemViewProvider;

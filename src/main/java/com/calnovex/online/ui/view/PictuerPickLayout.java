@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.fast.library.tools.ToastUtils;
-import com.fast.library.utils.Dimens;
+import com.calnovex.online.utils.Dimens;
 import com.calnovex.online.R;
-import com.calnovex.online.business.dialog.DialogCenter;
+import com.calnovex.online.dialog.DialogCenter;
 import com.calnovex.online.business.takephoto.PhotoInfo;
 import com.calnovex.online.business.takephoto.TakePhotoHelper;
 

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.fast.library.utils.Dimens;
+import com.calnovex.online.utils.Dimens;
 import com.fast.library.utils.StringUtils;
 import com.fast.library.view.RoundButton;
 import com.google.android.flexbox.FlexboxLayout;

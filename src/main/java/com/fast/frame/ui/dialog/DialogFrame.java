@@ -2,8 +2,8 @@ package com.fast.frame.ui.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.annotation.StringRes;
-import android.support.v7.app.AlertDialog;
+import androidx.annotation.StringRes;
+import androidx.appcompat.app.AlertDialog;
 
 import com.fast.library.R;
 import com.fast.library.utils.StringUtils;

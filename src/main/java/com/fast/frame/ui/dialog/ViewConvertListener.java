@@ -3,6 +3,8 @@ package com.fast.frame.ui.dialog;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.calnovex.online.dialog.BaseNiceDialog;
+
 /**
  * 用户可以通过convertView方法，获取ViewHolder帮助类，完成通过holder获取View，并且设置相关属性。比如设置TextView的字体，链接的跳转等等。
  */

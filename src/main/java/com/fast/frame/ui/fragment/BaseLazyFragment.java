@@ -1,8 +1,8 @@
 package com.fast.frame.ui.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.Log;
 import android.view.View;
 
@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.fast.frame.event.EventCenter;
 import com.fast.frame.event.EventUtils;
-import com.fast.frame.ui.dialog.BaseNiceDialog;
+import com.calnovex.online.dialog.BaseNiceDialog;
 import com.fast.frame.ui.dialog.LoadingDialog;
 
 import org.greenrobot.eventbus.Subscribe;

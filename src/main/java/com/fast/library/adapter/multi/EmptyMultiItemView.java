@@ -1,6 +1,6 @@
 package com.fast.library.adapter.multi;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.fast.library.R;
 

@@ -1,6 +1,6 @@
 package com.fast.library.adapter.multi;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 描述：分类器、分发

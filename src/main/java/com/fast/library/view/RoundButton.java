@@ -1,4 +1,4 @@
-package com.calnovex.online.view;
+package com.fast.library.view;
 
 import android.content.Context;
 import android.content.res.ColorStateList;

@@ -1,0 +1,18 @@
+package com.calnovex.commonbase.util;
+
+/**
+ * 字符串工具
+ */
+public class StringUtils {
+
+    /**
+     * null 或 "" 为空
+     */
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean isNotEmpty(String str) {
+        return !isEmpty(str);
+    }
+}

@@ -1,0 +1,54 @@
+package com.fast.library.utils;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.TypedValue;
+import android.widget.ProgressBar;
+
+import androidx.core.content.ContextCompat;
+
+import com.fast.library.FastFrame;
+
+/**
+ * 资源与尺寸工具，基于FastFrame的Application
+ */
+public class UIUtils {
+
+    private UIUtils() {
+    }
+
+    private static Context context() {
+        return FastFrame.getApplication();
+    }
+
+    public static int getColor(int colorRes) {
+        return ContextCompat.getColor(context(), colorRes);
+    }
+
+    public static String getString(int stringRes) {
+        return context().getString(stringRes);
+    }
+
+    public static String getString(int stringRes, Object... args) {
+        return context().getString(stringRes, args);
+    }
+
+    public static int dip2px(int dip) {
+        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip,
+                context().getResources().getDisplayMetrics()) + 0.5f);
+    }
+
+    public static float sp2px(float sp) {
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
+                context().getResources().getDisplayMetrics());
+    }
+
+    /**
+     * 设置圆形进度条颜色
+     */
+    public static void setProgressBarColor(ProgressBar progressBar, int colorRes) {
+        if (progressBar != null) {
+            progressBar.setIndeterminateTintList(ColorStateList.valueOf(getColor(colorRes)));
+        }
+    }
+}

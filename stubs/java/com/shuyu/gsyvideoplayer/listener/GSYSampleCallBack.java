@@ -1,0 +1,15 @@
+// Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer), not served by any registry: the player's
+// callbacks, each with (url, title, player).
+package com.shuyu.gsyvideoplayer.listener;
+
+public class GSYSampleCallBack {
+
+    public void onPrepared(String url, Object... objects) {
+    }
+
+    public void onEnterFullscreen(String url, Object... objects) {
+    }
+
+    public void onQuitFullscreen(String url, Object... objects) {
+    }
+}

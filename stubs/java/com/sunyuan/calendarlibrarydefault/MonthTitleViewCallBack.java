@@ -1,0 +1,11 @@
+// Stand-in for the sunyuan calendar library, default variant (com.sunyuan.calendarlibrarydefault), not served by any registry:
+// supplies the title view shown above each month (position = month index, date = its first day).
+package com.sunyuan.calendarlibrarydefault;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface MonthTitleViewCallBack {
+    View getMonthTitleView(int position, Date date);
+}
