@@ -21,7 +21,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.calnovex.commonbase.annotation.BindEventBus;
 import com.calnovex.commonbase.util.DensityUtil;
 import com.calnovex.commonbase.util.EventBusHelper;
-import com.calnovex.commonbase.util.NumberUtils;
+import com.fast.library.utils.NumberUtils;
 import com.calnovex.commonbase.widget.flow.FlowAdapter;
 import com.calnovex.commonbase.widget.flow.FlowLayout;
 import com.calnovex.online.R;

@@ -18,9 +18,9 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.calnovex.commonbase.util.StringUtils;
+import com.fast.library.utils.StringUtils;
 import com.calnovex.online.R;
-import com.calnovex.online.utils.UIUtils;
+import com.fast.library.utils.UIUtils;
 import com.fast.frame.ui.dialog.ViewHolder;
 
 /**

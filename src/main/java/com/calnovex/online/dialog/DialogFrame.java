@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import androidx.appcompat.app.AlertDialog;
 
 import com.calnovex.online.R;
-import com.calnovex.online.utils.StringUtils;
-import com.calnovex.online.utils.UIUtils;
+import com.fast.library.utils.StringUtils;
+import com.fast.library.utils.UIUtils;
 
 /**
  * 模板DIALOG框架

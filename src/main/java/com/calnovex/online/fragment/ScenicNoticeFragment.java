@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.calnovex.commonbase.base.BaseMVPFragment;
 import com.calnovex.commonbase.mvp.IPresenter;
 import com.calnovex.commonbase.util.DensityUtil;
-import com.calnovex.commonbase.util.StringUtils;
+import com.fast.library.utils.StringUtils;
 import com.calnovex.online.R;
 import com.calnovex.online.webview.OnClickWebViewImageCallBack;
 import com.calnovex.online.webview.WebViewHelper;

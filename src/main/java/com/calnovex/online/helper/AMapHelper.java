@@ -20,7 +20,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.calnovex.commonbase.util.StringUtils;
+import com.fast.library.utils.StringUtils;
 import com.calnovex.online.http.OnLoadListener;
 import com.calnovex.online.utils.FastFrame;
 
@@ -65,8 +65,8 @@ public class AMapHelper {
         if (!StringUtils.isEmpty(location)) {
             String[] p = location.split(",");
             if (p != null && p.length == 2) {
-                latLng = new LatLng(com.calnovex.commonbase.util.Number.value(p[1]).toDouble(),
-                        com.calnovex.commonbase.util.Number.value(p[0]).toDouble());
+                latLng = new LatLng(com.fast.library.utils.Number.value(p[1]).toDouble(),
+                        com.fast.library.utils.Number.value(p[0]).toDouble());
             }
         }
         return latLng;

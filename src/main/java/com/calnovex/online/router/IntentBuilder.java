@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import com.calnovex.online.utils.StringUtils;
+import com.fast.library.utils.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package com.calnovex.online.utils;
 
+import com.fast.library.utils.StringUtils;
+import com.fast.library.utils.UIUtils;
 import android.widget.Toast;
 
 public class ToastUtils {

@@ -2,6 +2,7 @@ package com.fast.library.utils;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.widget.ProgressBar;
 
@@ -36,6 +37,20 @@ public class UIUtils {
     public static int dip2px(int dip) {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip,
                 context().getResources().getDisplayMetrics()) + 0.5f);
+    }
+
+    /**
+     * 屏幕宽度（px）
+     */
+    public static int screenWidth() {
+        return context().getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * "#RRGGBB" 或 "#AARRGGBB"，格式不对时抛出 IllegalArgumentException
+     */
+    public static int parseColor(String color) {
+        return Color.parseColor(color);
     }
 
     public static float sp2px(float sp) {

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.calnovex.online.R;
-import com.calnovex.online.utils.UIUtils;
+import com.fast.library.utils.UIUtils;
 
 import java.util.ArrayList;
 

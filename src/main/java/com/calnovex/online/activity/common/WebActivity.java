@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.calnovex.commonbase.base.BaseMVPActivity;
 import com.calnovex.commonbase.mvp.IPresenter;
-import com.calnovex.commonbase.util.StringUtils;
+import com.fast.library.utils.StringUtils;
 import com.calnovex.online.R;
 import com.calnovex.online.manager.WeChatShareManager;
 import com.calnovex.online.webview.OnClickWebViewImageCallBack;
