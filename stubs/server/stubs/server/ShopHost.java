@@ -95,9 +95,9 @@ final class ShopHost implements StubServer.Handler {
         JsonObject s = sku(g, Json.str(in, "skuId"), Json.str(in, "forDate"));
         int amount = Json.num(in, "amount", 0);
         if (amount <= 0) throw new ApiError(-1, "购买数量错误");
-        int stock = Json.num(s, "userQuantity", 0);
+        int stock = Json.num(s, "stock", 0);
         if (amount > stock) throw new ApiError(-41, "库存不足");
-        s.addProperty("userQuantity", stock - amount);
+        s.addProperty("stock", stock - amount);
         JsonObject o = new JsonObject();
         o.addProperty("orderId", "G" + store.nextId());
         o.addProperty("uid", Accounts.uid(user));
