@@ -1,8 +1,8 @@
 // Stand-in for the app's backend hosts (api.tripapp.example, api.example, hotel-api.example,
-// spots.tripapp.example, shop.tripapp.example), for the object storage the app uploads to, and for
-// the search/one-key services of the maps and carrier-login stand-ins. None of these can be had, so
-// this small in-memory server does their work from what the app sends. The app's OkHttp clients,
-// when the system property api.server is set, send https://HOST/path?q to
+// spots.tripapp.example, shop.tripapp.example, app-server.example), for the object storage the app
+// uploads to, and for the search/one-key services of the maps and carrier-login stand-ins. None of
+// these can be had, so this small in-memory server does their work from what the app sends. The
+// app's OkHttp clients, when the system property api.server is set, send https://HOST/path?q to
 // ${api.server}/HOST/path?q; the first path segment therefore names the original host.
 package stubs.server;
 
@@ -42,6 +42,7 @@ public final class StubServer {
     private final ExecutorService pool;
     private final Store store;
     private final Map<String, Handler> hosts = new HashMap<>();
+    private final OldHost oldHost;
 
     private StubServer(HttpServer http, Store store) {
         this.http = http;
@@ -57,6 +58,8 @@ public final class StubServer {
         hosts.put("hotel-api.example", new HotelHost(store));
         hosts.put("spots.tripapp.example", new SpotsHost(store));
         hosts.put("shop.tripapp.example", new ShopHost(store));
+        oldHost = new OldHost(store);
+        hosts.put("app-server.example", oldHost);
         StandIns standIns = new StandIns(store);
         hosts.put("amap.stub", standIns);
         hosts.put("onekey.stub", standIns);
@@ -91,6 +94,7 @@ public final class StubServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+        oldHost.close();
     }
 
     public static void main(String[] args) {
@@ -118,6 +122,7 @@ public final class StubServer {
             reply = Reply.error(-500, "服务器错误: " + e);
         }
         ex.getResponseHeaders().set("Content-Type", reply.contentType);
+        reply.headers.forEach(ex.getResponseHeaders()::set);
         byte[] body = reply.body;
         ex.sendResponseHeaders(reply.status, body.length == 0 ? -1 : body.length);
         if (body.length > 0) {
@@ -187,11 +192,17 @@ public final class StubServer {
         final int status;
         final String contentType;
         final byte[] body;
+        final Map<String, String> headers = new LinkedHashMap<>();
 
         Reply(int status, String contentType, byte[] body) {
             this.status = status;
             this.contentType = contentType;
             this.body = body;
+        }
+
+        Reply header(String name, String value) {
+            headers.put(name, value);
+            return this;
         }
 
         static Reply ok(Object result) {

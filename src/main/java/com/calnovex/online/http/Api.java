@@ -52,6 +52,7 @@ public class Api {
     static {
         // 服务器返回 {errorCode, errorMsg, result}，由AppResponse解析
         CommonApi.registerApiProcessor(new AppResponse());
+        CommonRequest.initCookie();
     }
 
     private static final String TOKEN = "access-token";

@@ -324,8 +324,7 @@ public class CommonApi {
 
             @Override
             public void onSuccess(Headers headers, String string) {
-                // Only calls the base class. Any header handling here, such as
-                // CommonRequest.saveCookie, happens only if the base class does it.
+                CommonRequest.saveCookie(headers);
                 super.onSuccess(headers, string);
             }
 

@@ -44,11 +44,14 @@ public abstract class CommonRequest extends BaseRequest {
     @Override
     public void addCommon(RequestParams reqeust) {
         super.addCommon(reqeust);
-        // Clears any DeviceId and Uid headers left over, then sets the device id as both a
-        // parameter and a header.
-        reqeust.removeHeader(DeviceId, Uid);
+        // Clears any DeviceId, Uid and Cookie headers left over, then sets the device id as both a
+        // parameter and a header, and the session cookie when there is one.
+        reqeust.removeHeader(DeviceId, Uid, Cookie);
         reqeust.put(DeviceId, PushServiceFactory.getCloudPushService().getDeviceId());
         reqeust.putHeader(DeviceId, PushServiceFactory.getCloudPushService().getDeviceId());
+        if (StringUtils.isNotEmpty(sCookie)) {
+            reqeust.putHeader(Cookie, sCookie);
+        }
         if (applicationJson) {
             reqeust.isApplicationJson();
         }

@@ -40,7 +40,7 @@ public class CommentRequest extends CommonRequest {
 
     @Override
     public void add(RequestParams params) {
-        addParams("tid", tid);
+        addParams("noteId", tid);
         addParams("comment", comment);
         if (reply != null) {
             addParams("replyId", reply.getId());

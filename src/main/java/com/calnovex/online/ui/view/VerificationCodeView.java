@@ -20,7 +20,7 @@ import android.widget.TextView;
  */
 public class VerificationCodeView extends FrameLayout {
 
-    private static final int CODE_LENGTH = 4;
+    private static final int CODE_LENGTH = 6;
 
     private final EditText mEditText;
     private final TextView[] mBoxes = new TextView[CODE_LENGTH];
