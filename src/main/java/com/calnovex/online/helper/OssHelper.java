@@ -15,6 +15,8 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.calnovex.online.manager.UserLoginManager;
 
+import java.net.URI;
+
 /**
  * initOss must run before upLoadAsyn, otherwise ossClient is null and the upload fails through the
  * catch block.
@@ -37,10 +39,14 @@ public class OssHelper {
             conf.setMaxConcurrentRequest(5); // 最大并发请求数
             conf.setMaxErrorRetry(2); // 失败后最大重试次数
             String endpoint = "https://oss-cn-beijing.aliyuncs.com";
-            // When the api.server setting is present, uploads go to that server instead.
+            // When the api.server setting is present, uploads go to that server instead, used as
+            // the HTTP proxy of the bucket's own host.
             String server = apiServer();
             if (server != null) {
-                endpoint = server;
+                endpoint = "http://oss-cn-beijing.aliyuncs.com";
+                URI proxy = URI.create(server);
+                conf.setProxyHost(proxy.getHost());
+                conf.setProxyPort(proxy.getPort());
             }
             ossClient = new OSSClient(context, endpoint, credentialProvider, conf);
         } catch (Exception e) {
@@ -112,13 +118,13 @@ public class OssHelper {
     }
 
     /**
-     * With an IP endpoint the SDK uploads path-style to <server>/<bucket>/<key>, while its public
-     * URL would drop the port, so the URL is built here to match the upload path.
+     * Through the api.server setting the object is kept under its host as the first path segment,
+     * as the app's other requests are; the URL is built here to match.
      */
     private static String publicUrl(String key) {
         String server = apiServer();
         if (server != null) {
-            return server + "/calnovex-taotutu/" + key;
+            return server + "/calnovex-taotutu.oss-cn-beijing.aliyuncs.com/" + key;
         }
         return ossClient.presignPublicObjectURL("calnovex-taotutu", key);
     }

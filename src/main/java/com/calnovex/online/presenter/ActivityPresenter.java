@@ -12,7 +12,6 @@ import com.calnovex.online.bean.HotActivityDetailsBean;
 import com.calnovex.online.bean.HotActivityListBean;
 import com.calnovex.online.bean.OssBean;
 import com.calnovex.online.bean.PublishHotActivity;
-import com.calnovex.online.bean.VideoBean;
 import com.calnovex.online.contract.ActivityContract;
 import com.calnovex.online.manager.UserLoginManager;
 
@@ -104,9 +103,9 @@ public class ActivityPresenter extends BasePresenter<ActivityContract.View> impl
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonStr);
         HashMap<String, String> hashMap = UserLoginManager.getInstance().getHttpHeader();
         addSubscribe(create(HomeService.class).pushHotActivity(body, hashMap)
-                , new BaseObserver<VideoBean>() {
+                , new BaseObserver<HotActivityDetailsBean>() {
                     @Override
-                    protected void onSuccess(VideoBean response) {
+                    protected void onSuccess(HotActivityDetailsBean response) {
                         viewRef.get().publishSuccess();
                         viewRef.get().hideLoading();
                     }

@@ -1,9 +1,11 @@
 package com.calnovex.online.shop;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,10 +20,8 @@ import com.calnovex.online.activity.MainActivity;
 import com.calnovex.online.activity.good.GoodDetailActivity;
 import com.calnovex.online.activity.good.GoodOrderActivity;
 import com.calnovex.online.activity.good.SpecialActivity;
-import com.calnovex.online.bean.UserInfoBean;
+import com.calnovex.online.bean.GoodDetailBean;
 import com.calnovex.online.fragment.ShoppingFragment;
-import com.calnovex.online.manager.UserLoginManager;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -30,13 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+/** A tall screen, so that the main tabs' generated layouts leave the pages room for their lists. */
 @Config(qualifiers = "h1000dp")
 public class ShopTest extends AppTestBase {
 
@@ -47,51 +47,43 @@ public class ShopTest extends AppTestBase {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
-    /** The root view of the window shown last (a popup). */
-    public static View topWindow() {
-        Object global = ReflectionHelpers.callStaticMethod(
-                ReflectionHelpers.loadClass(View.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
-        List<View> views = ReflectionHelpers.getField(global, "mViews");
-        return views.get(views.size() - 1);
+    /** The content of the popup window shown last. */
+    public static View popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** Signs the app in as the server's user with this mobile, as the login screens do. */
-    public static JsonObject signIn(String mobile) {
-        server.store().login(mobile);
-        JsonObject user = server.store().userByMobile(mobile);
-        UserLoginManager.getInstance().setLoggedin(true, new Gson().fromJson(user, UserInfoBean.class));
-        return user;
+    /** The view of the main screen's tab page of this type. */
+    public static View page(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Waits for the activity to start another screen, then starts that one. */
-    public static <T extends android.app.Activity> T await(android.app.Activity from, Class<T> type) {
+    /** Waits for the activity to start another screen (after a server answer), then starts it. */
+    public static <T extends Activity> T await(Activity from, Class<T> type) {
         waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
         return next(from, type);
     }
 
     @Test
-    public void collectionShowsItsGoodsAndItemBannerOpensTheItem() {
+    public void collectionShowsItsGoodsAndAnItemBannerOpensTheItem() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewPager) main.findViewById(R.id.vp_main)).setCurrentItem(2);
-        View shop = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ShoppingFragment) shop = f.getView();
-        }
-        View page = shop;
-        waitFor(() -> page.findViewById(R.id.rv_article_hot) != null
-                && ((RecyclerView) page.findViewById(R.id.rv_article_hot)).getChildCount() > 0);
-        assertTrue(texts(page).containsAll(java.util.Arrays.asList("# 雪山", "雪山一日游特惠", "专题推荐")));
+        View shop = page(main, ShoppingFragment.class);
+        waitFor(() -> shop.findViewById(R.id.rv_article_hot) != null
+                && ((RecyclerView) shop.findViewById(R.id.rv_article_hot)).getChildCount() > 0);
+        assertTrue(texts(shop).containsAll(Arrays.asList("# 雪山", "雪山一日游特惠", "专题推荐")));
 
-        ((RecyclerView) page.findViewById(R.id.rv_article_hot)).getChildAt(0).performClick();
+        ((RecyclerView) shop.findViewById(R.id.rv_article_hot)).getChildAt(0).performClick();
         SpecialActivity special = next(main, SpecialActivity.class);
         RecyclerView goods = special.findViewById(R.id.rv_hot_special_content);
         waitFor(() -> goods.getChildCount() == 1);
-        assertEquals(java.util.Arrays.asList("玉龙雪山一日游（含索道）", "398"), texts(goods));
+        assertEquals(Arrays.asList("玉龙雪山一日游（含索道）", "398"), texts(goods));
         goods.getChildAt(0).performClick();
-        assertEquals("G1001", ((com.calnovex.online.bean.GoodDetailBean) Shadows.shadowOf(special)
-                .getNextStartedActivity().getSerializableExtra("goodDetailBean")).getItemCode());
+        assertEquals("G1001", ((GoodDetailBean) nextScreen(special).getSerializableExtra("goodDetailBean")).getItemCode());
 
-        ViewPager banner = (ViewPager) ((android.view.ViewGroup) page.findViewById(R.id.banner)).getChildAt(0);
+        ViewPager banner = (ViewPager) ((ViewGroup) shop.findViewById(R.id.banner)).getChildAt(0);
         banner.getChildAt(0).performClick();
         Intent item = nextScreen(main);
         assertEquals(GoodDetailActivity.class.getName(), item.getComponent().getClassName());
@@ -100,21 +92,19 @@ public class ShopTest extends AppTestBase {
 
     @Test
     public void twoOfOneSkuMakeAnUnpaidOrderOfTheirTotalOnceTravellersAreNamed() {
-        JsonObject user = signIn("13900000011");
-        GoodDetailActivity detail = Robolectric.buildActivity(GoodDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("goodId", "G1001"))
-                .setup().get();
+        String uid = signIn("13900000011").getUniqueId();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("goodId", "G1001");
+        GoodDetailActivity detail = Robolectric.buildActivity(GoodDetailActivity.class, open).setup().get();
         TextView title = detail.findViewById(R.id.tv_good_title);
         waitFor(() -> title.getText().toString().equals("玉龙雪山一日游（含索道）"));
         tap(detail.findViewById(R.id.button_related_packages));
-        View popup = topWindow();
-        waitFor(() -> ((TextView) popup.findViewById(R.id.tv_good_sku)).getText().toString().equals("已选套餐：成人"));
-        popup.findViewById(R.id.tv_add_good).performClick();
-        assertEquals("¥796.00 确定", ((TextView) popup.findViewById(R.id.button_buy)).getText().toString());
-        tap(popup.findViewById(R.id.button_buy));
+        View buy = popup();
+        waitFor(() -> ((TextView) buy.findViewById(R.id.tv_good_sku)).getText().toString().equals("已选套餐：成人"));
+        buy.findViewById(R.id.tv_add_good).performClick();
+        assertEquals("¥796.00 确定", ((TextView) buy.findViewById(R.id.button_buy)).getText().toString());
+        tap(buy.findViewById(R.id.button_buy));
 
         GoodOrderActivity order = await(detail, GoodOrderActivity.class);
-        System.out.println(texts(order.getWindow().getDecorView()));
         String orderId = ((TextView) order.findViewById(R.id.tv_order_id)).getText().toString();
         assertEquals("小计： 796.0", ((TextView) order.findViewById(R.id.text_total_price)).getText().toString());
         ((EditText) order.findViewById(R.id.et_contact_name)).setText("张三");
@@ -122,6 +112,7 @@ public class ShopTest extends AppTestBase {
         ((EditText) order.findViewById(R.id.et_contact_card)).setText("110101199001011234");
         order.findViewById(R.id.button_order_push).performClick();
         assertEquals("出行人信息不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, server.store().find("goodsOrders", "orderId", orderId).has("contactInfo"));
 
         RecyclerView travellers = order.findViewById(R.id.rv_add_user_info);
         assertEquals(2, travellers.getChildCount());
@@ -132,8 +123,8 @@ public class ShopTest extends AppTestBase {
         assertEquals(2, MyApp.getInstance().getPayType());
         JsonObject saved = server.store().find("goodsOrders", "orderId", orderId);
         assertEquals("unpaid", saved.get("status").getAsString());
-        assertEquals(user.get("uniqueId").getAsString(), saved.get("uid").getAsString());
+        assertEquals(uid, saved.get("uid").getAsString());
         assertEquals(79600, saved.getAsJsonObject("itemInfo").get("totalFee").getAsInt());
-        assertEquals(2, saved.getAsJsonArray("extraUserInfo").size());
+        assertEquals("李四", saved.getAsJsonArray("extraUserInfo").get(1).getAsJsonObject().get("name").getAsString());
     }
 }

@@ -112,6 +112,7 @@ public class EventDetailsActivity extends BaseMVPActivity implements View.OnTouc
         StatusBarUtil.setTranslucentForImageView(EventDetailsActivity.this, 0, image_default_full);
         StatusBarUtil.setLightMode(EventDetailsActivity.this);
         button_push_next.setOnTouchListener(this);
+        findViewById(R.id.ll_route_address).setOnTouchListener(this);
         deadline.setOnTouchListener(this);
         tv_gather_time.setOnTouchListener(this);
         // Both time fields start at the current time, so a user who never opens the picker still
@@ -207,8 +208,7 @@ public class EventDetailsActivity extends BaseMVPActivity implements View.OnTouc
                 });
                 return true;
             }
-            // Any view with this id must have this activity set as its touch listener to open the
-            // map picker.
+            // The gathering-place row opens the map picker.
             if (view.getId() == R.id.ll_route_address) {
                 Intent intent = new Intent(this, SelectPointActivity.class);
                 startActivityForResult(intent, RESULT_CODE_END);
