@@ -38,9 +38,10 @@ import java.util.function.Consumer;
 
 import javax.imageio.ImageIO;
 
-import static com.calnovex.online.shop.ShopTest.tap;
+import static com.calnovex.online.shop.ShopTest.awaitScreen;
 import static com.calnovex.online.shop.ShopTest.page;
 import static com.calnovex.online.shop.ShopTest.popup;
+import static com.calnovex.online.shop.ShopTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -137,8 +138,7 @@ public class EventTest extends AppTestBase {
         EventCostActivity cost = next(details, EventCostActivity.class);
         ((EditText) cost.findViewById(R.id.et_content_cost)).setText("含向导");
         tap(cost.findViewById(R.id.button_push_enter));
-        waitFor(() -> Shadows.shadowOf(cost).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(), nextScreen(cost).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), awaitScreen(cost).getComponent().getClassName());
         JsonObject saved = server.store().table("activities").get(0);
         assertEquals("洱海环湖骑行", saved.get("title").getAsString());
         assertEquals(2, saved.getAsJsonArray("gatherLocation").size());

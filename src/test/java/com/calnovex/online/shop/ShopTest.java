@@ -60,10 +60,11 @@ public class ShopTest extends AppTestBase {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    /** Waits for the activity to start another screen (after a server answer), then starts it. */
-    public static <T extends Activity> T await(Activity from, Class<T> type) {
-        waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
-        return next(from, type);
+    /** Waits for the activity to start another screen (after a server answer) and gives its Intent. */
+    public static Intent awaitScreen(Activity from) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextScreen(from)) != null);
+        return started[0];
     }
 
     @Test
@@ -104,7 +105,7 @@ public class ShopTest extends AppTestBase {
         assertEquals("¥796.00 确定", ((TextView) buy.findViewById(R.id.button_buy)).getText().toString());
         tap(buy.findViewById(R.id.button_buy));
 
-        GoodOrderActivity order = await(detail, GoodOrderActivity.class);
+        GoodOrderActivity order = Robolectric.buildActivity(GoodOrderActivity.class, awaitScreen(detail)).setup().get();
         String orderId = ((TextView) order.findViewById(R.id.tv_order_id)).getText().toString();
         assertEquals("小计： 796.0", ((TextView) order.findViewById(R.id.text_total_price)).getText().toString());
         ((EditText) order.findViewById(R.id.et_contact_name)).setText("张三");
