@@ -29,7 +29,7 @@ public abstract class OldTestBase extends AppTestBase {
     }
 
     /** Signs in as a seeded account with a session the server issued, as a finished login leaves it. */
-    static UserBean signIn(String uid) {
+    static UserBean signInOld(String uid) {
         JsonObject u = server.store().find("appUsers", "uid", uid);
         u.addProperty("access_token", "session-" + uid + "-" + System.nanoTime());
         UserBean bean = GsonUtils.toBean(u.toString(), UserBean.class);
