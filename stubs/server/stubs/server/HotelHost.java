@@ -77,7 +77,7 @@ final class HotelHost implements StubServer.Handler {
         return min;
     }
 
-    /** Filters: cityId, keyWord, star (comma list of hotelStar codes); position "lng,lat" sorts by distance. */
+    /** Filters: cityId (0: any city), keyWord, star (comma list of hotelStar codes); position "lng,lat" sorts by distance. */
     private Reply hotelList(Req req) {
         String cityId = req.q("cityId");
         String keyWord = req.q("keyWord");
@@ -85,7 +85,7 @@ final class HotelHost implements StubServer.Handler {
         for (String s : req.q("star").split(",")) if (!s.trim().isEmpty()) stars.add(s.trim());
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject h : store.table("hotels")) {
-            if (!cityId.isEmpty() && !cityId.equals(Json.str(h, "cityId"))) continue;
+            if (!cityId.isEmpty() && !"0".equals(cityId) && !cityId.equals(Json.str(h, "cityId"))) continue;
             if (!Json.containsText(h, keyWord, "poiName", "pointName", "address", "locationName", "bareaName", "brandName")) continue;
             if (!stars.isEmpty() && !stars.contains(Json.str(star(h), "hotelStar"))) continue;
             found.add(h);

@@ -36,8 +36,7 @@ public class MeOrderAdapter extends RecyclerView.Adapter<MeOrderAdapter.ViewHold
     Context mContext;
     private RouteListListener listener;
     /**
-     * Static and shared by all instances; the cancel callback also reports this value, not the row
-     * of the pressed button.
+     * Static and shared by all instances.
      */
     private static int focusPosition = 0;
 
@@ -213,9 +212,7 @@ public class MeOrderAdapter extends RecyclerView.Adapter<MeOrderAdapter.ViewHold
                     button_cancel_order.setClickable(false);
                     button_cancel_order.setBackground(mContext.getDrawable(R.drawable.order_canel_grey_bg));
                     if (listener != null) {
-                        // Passes the shared focused position, which may differ from this row if it
-                        // was not focused or clicked first.
-                        listener.onCancelClick(focusPosition);
+                        listener.onCancelClick(getAdapterPosition());
                     }
                 }
             });

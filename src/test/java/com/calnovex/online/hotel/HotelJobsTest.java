@@ -1,0 +1,179 @@
+package com.calnovex.online.hotel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calnovex.online.AppTestBase;
+import com.calnovex.online.MyApp;
+import com.calnovex.online.R;
+import com.calnovex.online.activity.MainActivity;
+import com.calnovex.online.activity.common.CityActivity;
+import com.calnovex.online.activity.hotel.HotelActivity;
+import com.calnovex.online.activity.hotel.HotelDetailsActivity;
+import com.calnovex.online.activity.hotel.HotelOrderActivity;
+import com.calnovex.online.activity.hotel.HotelPayActivity;
+import com.calnovex.online.activity.hotel.RoomDetailActivity;
+import com.calnovex.online.activity.me.HotelOrderDetailActivity;
+import com.calnovex.online.activity.me.MeOrderActivity;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import static com.calnovex.online.hotel.Ui.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class HotelJobsTest extends AppTestBase {
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static JsonObject order(String orderId) {
+        return server.store().find("hotelOrders", "orderId", orderId);
+    }
+
+    @Test
+    public void browseByDatesStarAndCityThenHotelRoomsAndRoom() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        row(main.findViewById(R.id.rv_shopping_main), 2).findViewById(R.id.ll_shop_hotel).performClick();
+        HotelActivity hotels = next(main, HotelActivity.class);
+
+        hotels.findViewById(R.id.rl_hotel_day).performClick();
+        tapDay(R.id.calendar_view_d, day(1));
+        tapDay(R.id.calendar_view_d, day(3));
+        assertEquals("共2晚", text(hotels, R.id.tv_total_day));
+        hotels.findViewById(R.id.tv_hotel_price).performClick();
+        View stars = popup().getContentView();
+        ((CheckBox) stars.findViewById(R.id.cb_star_four)).setChecked(true);
+        touch(stars.findViewById(R.id.button_enter));
+        assertEquals("四星/高档 ", text(hotels, R.id.tv_hotel_price));
+        hotels.findViewById(R.id.tv_hotel_city).performClick();
+        Intent pick = nextScreen(hotels);
+        assertEquals(CityActivity.class.getName(), pick.getComponent().getClassName());
+        Shadows.shadowOf(hotels).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("city", "杭州市"));
+        RecyclerView list = hotels.findViewById(R.id.rv_scenic_main);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(list, 0)).contains("西湖湖滨酒店"));
+
+        row(list, 0).performClick();
+        HotelDetailsActivity detail = next(hotels, HotelDetailsActivity.class);
+        RecyclerView rooms = detail.findViewById(R.id.rv_hotel_rooms);
+        waitFor(() -> rooms.getAdapter().getItemCount() == 2);
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("共2晚"));
+        row(rooms, 0).performClick();
+        RoomDetailActivity room = next(detail, RoomDetailActivity.class);
+        List<String> shown = texts(room.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("湖景大床房") && shown.contains("2份早餐"));
+    }
+
+    @Test
+    public void bookChecksGuestsThenPaymentsAnswerUnpaidAndTheOrderIsInMyOrders() {
+        signIn(server, "13911112222");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HotelDetailsActivity.class).putExtra("hotelId", 3002)
+                .putExtra("checkinDate", day(1).getTimeInMillis()).putExtra("checkoutDate", day(3).getTimeInMillis());
+        HotelDetailsActivity detail = Robolectric.buildActivity(HotelDetailsActivity.class, open).setup().get();
+        RecyclerView rooms = detail.findViewById(R.id.rv_hotel_rooms);
+        waitFor(() -> rooms.getAdapter().getItemCount() == 2);
+        row(rooms, 1).performClick();
+        RoomDetailActivity room = next(detail, RoomDetailActivity.class);
+        row(room.findViewById(R.id.rv_room_goods), 0).findViewById(R.id.ll_good_ding).performClick();
+        HotelOrderActivity form = next(room, HotelOrderActivity.class);
+
+        ((EditText) form.findViewById(R.id.et_hotel_phone)).setText("13911112222");
+        form.findViewById(R.id.button_order_push).performClick();
+        assertEquals("入住人不能为空", toast());
+        touch(row(form.findViewById(R.id.rv_room_num), 1));
+        RecyclerView guests = form.findViewById(R.id.rv_people_name);
+        assertEquals(2, guests.getAdapter().getItemCount());
+        ((EditText) row(guests, 0).findViewById(R.id.et_room_person_name)).setText("张三");
+        ((EditText) row(guests, 1).findViewById(R.id.et_room_person_name)).setText("李四");
+        form.findViewById(R.id.button_order_push).performClick();
+        waitFor(form::isFinishing);
+        HotelPayActivity pay = next(form, HotelPayActivity.class);
+        JsonObject created = server.store().table("hotelOrders").get(0);
+        String orderId = created.get("orderId").getAsString();
+        assertEquals("张三,李四", created.get("personNames").getAsString());
+        List<String> shown = texts(pay.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("¥" + created.get("totalPrice").getAsInt() / 100)
+                && shown.contains("标准双床房-无早 2间"));
+
+        ((RadioButton) pay.findViewById(R.id.rb_alipay)).setChecked(true);
+        pay.findViewById(R.id.button_hotel_order_push).performClick();
+        waitFor(() -> "支付宝支付失败".equals(toast()));
+        ((RadioButton) pay.findViewById(R.id.rb_wechat)).setChecked(true);
+        pay.findViewById(R.id.button_hotel_order_push).performClick();
+        waitFor(() -> MyApp.getInstance().getPayType() == 3);
+        Activity answer = weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals("支付已取消", toast());
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.newIntent(nextScreen(answer));
+        MeOrderActivity mine = next(main.get(), MeOrderActivity.class);
+        RecyclerView list = mine.findViewById(R.id.rv_me_order_content);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(texts(row(list, 0)).contains("创建订单"));
+        row(list, 0).performClick();
+        HotelOrderDetailActivity shownOrder = next(mine, HotelOrderDetailActivity.class);
+        waitFor(() -> texts(shownOrder.getWindow().getDecorView()).contains(orderId));
+        assertEquals("创建订单", text(shownOrder, R.id.tv_order_state));
+        assertEquals(10, order(orderId).get("orderStatus").getAsInt());
+    }
+
+    /** A booking the server holds as paid and confirmed (status 21) for the account of that mobile. */
+    static void paidOrder(String mobile, String orderId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("orderId", orderId);
+        o.addProperty("uid", server.store().userByMobile(mobile).get("uniqueId").getAsString());
+        o.addProperty("hotelId", "3002");
+        o.addProperty("goodsId", "30020101");
+        o.addProperty("poiName", "西湖湖滨酒店");
+        o.addProperty("roomNum", 1);
+        o.addProperty("checkinDate", new SimpleDateFormat("yyyy-MM-dd").format(day(5).getTime()));
+        o.addProperty("cancelRule", "{\"cancelType\":1,\"aheadCancelDays\":1,\"deductType\":0,\"aheadCancelHours\":\"18:00:00\"}");
+        o.addProperty("orderStatus", 21);
+        o.addProperty("mtOrderId", 7000001L);
+        server.store().add("hotelOrders", o);
+    }
+
+    @Test
+    public void myHotelOrdersByTypeCancelTheRowPressedAndShowItsDetail() {
+        signIn(server, "13933334444");
+        paidOrder("13933334444", "H900001");
+        paidOrder("13933334444", "H900002");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        touch(main.findViewById(R.id.rl_hotel_order));
+        MeOrderActivity mine = next(main, MeOrderActivity.class);
+        RecyclerView list = mine.findViewById(R.id.rv_me_order_content);
+        clickText(mine.findViewById(R.id.tab_title), "待使用");
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        List<String> second = texts(row(list, 1));
+        assertTrue(second.contains("预定成功"));
+        String pressed = second.contains("订单号:H900002") ? "H900002" : "H900001";
+        String other = pressed.equals("H900002") ? "H900001" : "H900002";
+        clickText(row(list, 1), "申请退款");
+        waitFor(() -> order(pressed).get("orderStatus").getAsInt() == 30);
+        assertEquals(21, order(other).get("orderStatus").getAsInt());
+        clickText(mine.findViewById(R.id.tab_title), "退款/售后");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        row(list, 0).performClick();
+        HotelOrderDetailActivity detail = next(mine, HotelOrderDetailActivity.class);
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains(pressed));
+        assertEquals("取消中", text(detail, R.id.tv_order_state));
+    }
+}
