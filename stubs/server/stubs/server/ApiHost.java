@@ -62,9 +62,9 @@ final class ApiHost implements StubServer.Handler {
     }
 
     private Reply preMote(Req req) {
+        // No promotion is a success with a null result: the app then drops its cached one.
         List<JsonObject> all = store.table("preMote");
-        if (all.isEmpty()) throw new ApiError(-404, "暂无推广");
-        return Reply.ok(all.get(0));
+        return Reply.ok(all.isEmpty() ? null : all.get(0));
     }
 
     /** Bare OssBean (no envelope): fresh temporary credentials for the object store. */
