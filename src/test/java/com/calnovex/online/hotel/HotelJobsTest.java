@@ -84,7 +84,7 @@ public class HotelJobsTest extends AppTestBase {
 
     @Test
     public void bookChecksGuestsThenPaymentsAnswerUnpaidAndTheOrderIsInMyOrders() {
-        signIn(server, "13911112222");
+        signIn("13911112222");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), HotelDetailsActivity.class).putExtra("hotelId", 3002)
                 .putExtra("checkinDate", day(1).getTimeInMillis()).putExtra("checkoutDate", day(3).getTimeInMillis());
         HotelDetailsActivity detail = Robolectric.buildActivity(HotelDetailsActivity.class, open).setup().get();
@@ -152,7 +152,7 @@ public class HotelJobsTest extends AppTestBase {
 
     @Test
     public void myHotelOrdersByTypeCancelTheRowPressedAndShowItsDetail() {
-        signIn(server, "13933334444");
+        signIn("13933334444");
         paidOrder("13933334444", "H900001");
         paidOrder("13933334444", "H900002");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

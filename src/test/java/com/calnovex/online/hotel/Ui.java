@@ -10,10 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calnovex.online.bean.UserInfoBean;
-import com.calnovex.online.manager.UserLoginManager;
 import com.calnovex.online.wxapi.WXPayEntryActivity;
-import com.google.gson.Gson;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -26,7 +23,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import stubs.server.StubServer;
 
 /** What the hotel and scenic tests do as a user: tap rows, days and texts, sign in, get WeChat's answer. */
 public final class Ui {
@@ -89,11 +85,6 @@ public final class Ui {
     }
 
     /** Signs the app in with the token the server issues for that mobile, as the login screens do. */
-    public static void signIn(StubServer server, String mobile) {
-        String token = server.store().login(mobile);
-        UserLoginManager.getInstance().setLoggedin(true,
-                new Gson().fromJson("{\"token\":\"" + token + "\",\"mobile\":\"" + mobile + "\"}", UserInfoBean.class));
-    }
 
     /** WeChat's answer to a pay request, sent the way WeChat sends it to the app's pay entry screen. */
     public static WXPayEntryActivity weChatAnswers(int errCode) {

@@ -72,7 +72,7 @@ public class ScenicJobsTest extends AppTestBase {
 
     @Test
     public void orderChecksDateAndVisitorsThenWeChatAnswersUnpaidAndTheOrderListOpens() {
-        signIn(server, "13955556666");
+        signIn("13955556666");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ScenicDetailsActivity.class).putExtra("meSceneryId", 4001);
         ScenicDetailsActivity detail = Robolectric.buildActivity(ScenicDetailsActivity.class, open).setup().get();
         RecyclerView tickets = detail.findViewById(R.id.rv_scenic_details);
@@ -123,7 +123,7 @@ public class ScenicJobsTest extends AppTestBase {
 
     @Test
     public void meOpensTheScenicAndMallOrderListsAsWebPages() {
-        signIn(server, "13977778888");
+        signIn("13977778888");
         String token = UserLoginManager.getInstance().getAccess_token();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         touch(main.findViewById(R.id.rl_scenic_order));
