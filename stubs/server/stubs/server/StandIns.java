@@ -1,6 +1,7 @@
 // Stand-in backend (see StubServer): the search side of the maps stand-in (amap.stub: POI search,
 // geocode, reverse geocode over the places the seed and the store hold: scenic spots, scenic areas,
-// hotels, cities) and the token side of the carrier one-key login stand-in (onekey.stub).
+// hotels, cities), the token side of the carrier one-key login stand-in (onekey.stub) and the profile
+// side of the QQ / Weibo sign-in stand-in (umeng.stub).
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -17,6 +18,7 @@ final class StandIns implements StubServer.Handler {
     private final Store store;
     private final Routes amap = new Routes();
     private final Routes onekey = new Routes();
+    private final Routes umeng = new Routes();
 
     StandIns(Store store) {
         this.store = store;
@@ -24,10 +26,12 @@ final class StandIns implements StubServer.Handler {
                 .on("GET", "/geocode", this::geocode)
                 .on("GET", "/regeocode", this::regeocode);
         onekey.on("POST", "/token", this::oneKeyToken);
+        umeng.on("POST", "/profile", this::umengProfile);
     }
 
     @Override
     public Reply handle(Req req) {
+        if ("umeng.stub".equals(req.host)) return umeng.dispatch(req);
         return ("onekey.stub".equals(req.host) ? onekey : amap).dispatch(req);
     }
 
@@ -38,6 +42,28 @@ final class StandIns implements StubServer.Handler {
         if (mobile.isEmpty()) mobile = System.getProperty("stub.onekey.mobile", "13800138000");
         if (!mobile.matches("^1\\d{10}$")) throw new ApiError(-1, "手机号码错误");
         return Reply.ok(store.issueOneKeyToken(mobile));
+    }
+
+    /**
+     * The device's account on a platform (QQ or SINA), made on first sign-in and the same after:
+     * its id ("openid" for QQ, "id" for Weibo, and "uid"), screen_name, gender, profile_image_url.
+     */
+    private Reply umengProfile(Req req) {
+        String platform = req.q("platform");
+        if (!"QQ".equals(platform) && !"SINA".equals(platform)) throw new ApiError(-1, "不支持的平台");
+        JsonObject p = store.find("thirdPartyProfiles", "platform", platform);
+        if (p == null) {
+            String id = platform.toLowerCase() + "-" + store.nextId();
+            p = new JsonObject();
+            p.addProperty("platform", platform);
+            p.addProperty("uid", id);
+            p.addProperty("QQ".equals(platform) ? "openid" : "id", id);
+            p.addProperty("screen_name", ("QQ".equals(platform) ? "QQ用户" : "微博用户") + id.substring(id.length() - 4));
+            p.addProperty("gender", "男");
+            p.addProperty("profile_image_url", "");
+            store.add("thirdPartyProfiles", p);
+        }
+        return Reply.ok(Json.without(p, "platform"));
     }
 
     private static JsonObject place(String id, String name, String address, String city, String adCode, double lng, double lat) {

@@ -60,6 +60,7 @@ public final class StubServer {
         StandIns standIns = new StandIns(store);
         hosts.put("amap.stub", standIns);
         hosts.put("onekey.stub", standIns);
+        hosts.put("umeng.stub", standIns);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
     }
@@ -228,6 +229,8 @@ public final class StubServer {
             Req r = new Req();
             r.method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
             String raw = ex.getRequestURI().getRawPath();
+            // Sent to the server as a proxy (absolute URI): the host becomes the first segment.
+            if (ex.getRequestURI().getHost() != null) raw = "/" + ex.getRequestURI().getHost() + raw;
             r.fullPath = decode(raw);
             String rest = raw.startsWith("/") ? raw.substring(1) : raw;
             int slash = rest.indexOf('/');

@@ -1,5 +1,5 @@
 // Stand-in for the Aliyun carrier one-key login SDK (com.mobile.auth.gatewayauth), not served by any
-// registry: a custom layout for the login page. There is no login page here, so it is only kept.
+// registry: the app's custom layout for the login page, shown below its login button.
 package com.mobile.auth.gatewayauth;
 
 import com.mobile.auth.gatewayauth.ui.AbstractPnsViewDelegate;
@@ -12,6 +12,14 @@ public class AuthRegisterXmlConfig {
     AuthRegisterXmlConfig(int layoutId, AbstractPnsViewDelegate delegate) {
         this.layoutId = layoutId;
         this.delegate = delegate;
+    }
+
+    int getLayoutId() {
+        return layoutId;
+    }
+
+    AbstractPnsViewDelegate getDelegate() {
+        return delegate;
     }
 
     public static class Builder {

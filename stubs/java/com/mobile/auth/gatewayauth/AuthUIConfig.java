@@ -1,6 +1,6 @@
 // Stand-in for the Aliyun carrier one-key login SDK (com.mobile.auth.gatewayauth), not served by any
-// registry: the login page's look. There is no login page here, so the builder only keeps the values
-// (by setter name).
+// registry: the login page's look. The builder keeps the values (by setter name); the plain login page
+// uses only the login button text.
 package com.mobile.auth.gatewayauth;
 
 import java.util.HashMap;
@@ -12,6 +12,10 @@ public class AuthUIConfig {
 
     AuthUIConfig(Map<String, Object> values) {
         this.values = values;
+    }
+
+    Object get(String key) {
+        return values.get(key);
     }
 
     public static class Builder {

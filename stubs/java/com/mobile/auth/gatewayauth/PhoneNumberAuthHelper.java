@@ -1,13 +1,16 @@
 // Stand-in for the Aliyun carrier one-key login SDK (com.mobile.auth.gatewayauth), not served by any
 // registry and needing a carrier network: a plain sign-in stand-in. The carrier environment counts as
-// available only when the system property onekey.env is "true". getLoginToken shows no page: it asks
-// stubs/server for a token (POST ${api.server}/onekey.stub/token, answered
-// {"errorCode":0,"result":"<token>"}) and hands the TokenResultListener {"code":"600000",...,"token"};
-// without the environment, without api.server or on any failure it reports onTokenFailed. Callbacks
-// arrive on the main thread.
+// available only when the system property onekey.env is "true". getLoginToken opens the plain login
+// page (LoginAuthActivity: a login button above the app's registered custom layout) and reports
+// "600001"; its login button asks stubs/server for a token (POST ${api.server}/onekey.stub/token,
+// answered {"errorCode":0,"result":"<token>"}) and hands the TokenResultListener
+// {"code":"600000",...,"token"}; back reports "700000" (cancelled). Without the environment, without
+// api.server or on any failure it reports onTokenFailed. Callbacks arrive on the main thread.
 package com.mobile.auth.gatewayauth;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -24,6 +27,8 @@ public class PhoneNumberAuthHelper {
     private static final String CODE_SUCCESS = "600000";
     private static final String CODE_GET_TOKEN_FAIL = "600011";
     private static final String CODE_NO_ENV = "600008";
+    private static final String CODE_PAGE_SHOWN = "600001";
+    private static final String CODE_CANCEL = "700000";
 
     private static PhoneNumberAuthHelper sInstance;
 
@@ -34,6 +39,8 @@ public class PhoneNumberAuthHelper {
     private AuthUIConfig mAuthUIConfig;
     private AuthRegisterXmlConfig mXmlConfig;
     private AuthUIControlClickListener mUIClickListener;
+    private TokenResultListener mPageListener;
+    private LoginAuthActivity mPage;
 
     private PhoneNumberAuthHelper() {
     }
@@ -92,11 +99,56 @@ public class PhoneNumberAuthHelper {
     }
 
     public void getLoginToken(Context context, int timeout) {
-        final TokenResultListener listener = mTokenListener;
         if (!checkEnvAvailable()) {
-            deliver(listener, false, toJson(CODE_NO_ENV, "蜂窝网络未开启", null));
+            deliver(mTokenListener, false, toJson(CODE_NO_ENV, "蜂窝网络未开启", null));
             return;
         }
+        mPageListener = mTokenListener;
+        Intent intent = new Intent(context, LoginAuthActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public void quitLoginPage() {
+        if (mPage != null) {
+            mPage.finish();
+            mPage = null;
+        }
+    }
+
+    public void hideLoginLoading() {
+    }
+
+    static PhoneNumberAuthHelper current() {
+        return sInstance;
+    }
+
+    String loginButtonText() {
+        Object text = mAuthUIConfig == null ? null : mAuthUIConfig.get("logBtnText");
+        return text == null ? "本机号码一键登录" : text.toString();
+    }
+
+    AuthRegisterXmlConfig xmlConfig() {
+        return mXmlConfig;
+    }
+
+    void pageShown(LoginAuthActivity page) {
+        mPage = page;
+        deliver(mPageListener, true, toJson(CODE_PAGE_SHOWN, "唤起授权页成功", null));
+    }
+
+    void pageCancelled() {
+        mPage = null;
+        deliver(mPageListener, false, toJson(CODE_CANCEL, "用户取消", null));
+    }
+
+    /**
+     * 授权页的登录按钮：向服务端要一个 token。
+     */
+    void pageLogin() {
+        final TokenResultListener listener = mPageListener;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -108,12 +160,6 @@ public class PhoneNumberAuthHelper {
                 }
             }
         }, "onekey-token").start();
-    }
-
-    public void quitLoginPage() {
-    }
-
-    public void hideLoginLoading() {
     }
 
     private void deliver(final TokenResultListener listener, final boolean success, final String json) {

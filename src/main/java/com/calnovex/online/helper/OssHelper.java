@@ -37,10 +37,13 @@ public class OssHelper {
             conf.setMaxConcurrentRequest(5); // 最大并发请求数
             conf.setMaxErrorRetry(2); // 失败后最大重试次数
             String endpoint = "https://oss-cn-beijing.aliyuncs.com";
-            // When the api.server setting is present, uploads go to that server instead.
+            // When the api.server setting is present, uploads go through that server as a plain
+            // http proxy, which keeps the bucket's host as the first path segment.
             String server = apiServer();
             if (server != null) {
-                endpoint = server;
+                endpoint = "http://oss-cn-beijing.aliyuncs.com";
+                conf.setProxyHost(java.net.URI.create(server).getHost());
+                conf.setProxyPort(java.net.URI.create(server).getPort());
             }
             ossClient = new OSSClient(context, endpoint, credentialProvider, conf);
         } catch (Exception e) {
@@ -112,13 +115,12 @@ public class OssHelper {
     }
 
     /**
-     * With an IP endpoint the SDK uploads path-style to <server>/<bucket>/<key>, while its public
-     * URL would drop the port, so the URL is built here to match the upload path.
+     * Through the server the object lies at <server>/<bucket host>/<key>.
      */
     private static String publicUrl(String key) {
         String server = apiServer();
         if (server != null) {
-            return server + "/calnovex-taotutu/" + key;
+            return server + "/calnovex-taotutu.oss-cn-beijing.aliyuncs.com/" + key;
         }
         return ossClient.presignPublicObjectURL("calnovex-taotutu", key);
     }
