@@ -38,7 +38,10 @@ public final class Steps {
 
     /** The "me" tab of a freshly started MainActivity. */
     public static MeFragment me() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return me(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    public static MeFragment me(MainActivity main) {
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MeFragment) return (MeFragment) f;
         }
