@@ -228,6 +228,8 @@ public final class StubServer {
             Req r = new Req();
             r.method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
             String raw = ex.getRequestURI().getRawPath();
+            // A request sent through this server as a proxy names its host in the URI itself.
+            if (ex.getRequestURI().getHost() != null) raw = "/" + ex.getRequestURI().getHost() + raw;
             r.fullPath = decode(raw);
             String rest = raw.startsWith("/") ? raw.substring(1) : raw;
             int slash = rest.indexOf('/');

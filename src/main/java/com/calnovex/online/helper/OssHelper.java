@@ -13,7 +13,10 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.calnovex.commonbase.http.ServerSetting;
 import com.calnovex.online.manager.UserLoginManager;
+
+import java.net.URI;
 
 /**
  * initOss must run before upLoadAsyn, otherwise ossClient is null and the upload fails through the
@@ -37,10 +40,16 @@ public class OssHelper {
             conf.setMaxConcurrentRequest(5); // 最大并发请求数
             conf.setMaxErrorRetry(2); // 失败后最大重试次数
             String endpoint = "https://oss-cn-beijing.aliyuncs.com";
-            // When the api.server setting is present, uploads go to that server instead.
+            // When the api.server setting is present, uploads go to that server instead: plain HTTP
+            // with the server as proxy, so each request keeps the bucket's host, which the server
+            // takes as the first path segment (as the api.server rewrite of the HTTP clients does).
             String server = apiServer();
             if (server != null) {
-                endpoint = server;
+                URI uri = URI.create(server);
+                conf.setProxyHost(uri.getHost());
+                conf.setProxyPort(uri.getPort());
+                conf.setHttpDnsEnable(false);
+                endpoint = "http://oss-cn-beijing.aliyuncs.com";
             }
             ossClient = new OSSClient(context, endpoint, credentialProvider, conf);
         } catch (Exception e) {
@@ -112,15 +121,11 @@ public class OssHelper {
     }
 
     /**
-     * With an IP endpoint the SDK uploads path-style to <server>/<bucket>/<key>, while its public
-     * URL would drop the port, so the URL is built here to match the upload path.
+     * The object's public URL; with the api.server setting, rewritten to that server the same way
+     * as the HTTP clients' requests (the bucket host becomes the first path segment).
      */
     private static String publicUrl(String key) {
-        String server = apiServer();
-        if (server != null) {
-            return server + "/calnovex-taotutu/" + key;
-        }
-        return ossClient.presignPublicObjectURL("calnovex-taotutu", key);
+        return ServerSetting.rewrite(ossClient.presignPublicObjectURL("calnovex-taotutu", key));
     }
 
     public interface onCallBack{
