@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnovex.online.bean.UserInfoBean;
 import com.calnovex.online.manager.UserLoginManager;
@@ -16,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
@@ -26,6 +30,7 @@ import java.util.concurrent.Callable;
 
 import stubs.server.StubServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /** Starts stubs/server once per test class and points the app's HTTP clients at it. */
@@ -86,6 +91,31 @@ public abstract class AppTestBase {
         UserInfoBean bean = new Gson().fromJson(server.store().userByMobile(mobile), UserInfoBean.class);
         UserLoginManager.getInstance().setLoggedin(true, bean);
         return bean;
+    }
+
+    /** The row view at a position once the list shows it. */
+    public static View row(View parent, int listId, int position) {
+        RecyclerView rv = parent.findViewById(listId);
+        waitFor(() -> rv.getAdapter().getItemCount() > position);
+        rv.scrollToPosition(position);
+        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** A tile of the home screen's entry row (list position 1), bound by the home list's own adapter. */
+    public static View homeTile(Activity main, int id) {
+        RecyclerView rv = main.findViewById(R.id.rv_home_main);
+        @SuppressWarnings("unchecked") RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(1));
+        adapter.bindViewHolder(holder, 1);
+        return holder.itemView.findViewById(id);
+    }
+
+    /** Clicks the confirm button of the confirmation popup on screen. */
+    public static void confirm() {
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.button_enter).performClick();
     }
 
     /** The visible texts under a view, in order. */

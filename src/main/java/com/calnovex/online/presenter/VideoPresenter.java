@@ -200,24 +200,22 @@ public class VideoPresenter extends BasePresenter<VideoContract.View> implements
     @Override
     public void deleteVideo(String id) {
         HashMap<String, String> header = UserLoginManager.getInstance().getHttpHeader();
-        addSubscribe(create(VideoService.class).deleteMeVideo(id, header), new BaseObserver<List<String>>() {
+        addSubscribe(create(VideoService.class).deleteMeVideo(id, header), new BaseObserver<String>() {
             @Override
-            protected void onSuccess(List<String> body) {
+            protected void onSuccess(String body) {
                 Log.e(TAG, "String" + body);
                 // Success reports true with a null message.
                 viewRef.get().callDeleteState(true, null);
 
             }
 
-            // Errors also report true, so the flag does not tell success from failure; only the
-            // non-null message does.
             @Override
             public void onError(Throwable e) {
                 try{
                     ApiException apiException = ((ApiException) e);
-                    viewRef.get().callDeleteState(true, apiException.getErrmsg());
+                    viewRef.get().callDeleteState(false, apiException.getErrmsg());
                 }catch (Exception e1){
-                    viewRef.get().callDeleteState(true,"未知错误");
+                    viewRef.get().callDeleteState(false,"未知错误");
                 }
 
             }

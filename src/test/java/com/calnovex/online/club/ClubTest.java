@@ -3,68 +3,42 @@ package com.calnovex.online.club;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.sdk.android.oss.OSSClient;
 import com.androidkun.xtablayout.XTabLayout;
 import com.calnovex.online.AppTestBase;
 import com.calnovex.online.R;
 import com.calnovex.online.activity.MainActivity;
 import com.calnovex.online.activity.club.ClubActivity;
 import com.calnovex.online.activity.club.ClubDetailActivity;
-import com.calnovex.online.fragment.ClubAllFragment;
-import com.calnovex.online.fragment.ClubJoinFragment;
-
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
-import android.widget.TextView;
-
 import com.calnovex.online.activity.club.PublishTopicActivity;
 import com.calnovex.online.activity.club.TopicDetailActivity;
+import com.calnovex.online.fragment.ClubAllFragment;
+import com.calnovex.online.fragment.ClubJoinFragment;
 import com.calnovex.online.helper.OssHelper;
 import com.google.gson.JsonObject;
 import com.zhihu.matisse.ui.MatisseActivity;
-
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ClubTest extends AppTestBase {
-
-    /** The row view at a position once the list shows it. */
-    static View row(View parent, int listId, int position) {
-        RecyclerView rv = parent.findViewById(listId);
-        waitFor(() -> rv.getAdapter().getItemCount() > position);
-        rv.scrollToPosition(position);
-        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** A tile of the home screen's entry row (list position 1), bound by the home list's own adapter. */
-    public static View homeTile(MainActivity main, int id) {
-        RecyclerView rv = main.findViewById(R.id.rv_home_main);
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rv.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(1));
-        adapter.bindViewHolder(holder, 1);
-        return holder.itemView.findViewById(id);
-    }
-
-    /** Clicks the confirm button of the confirmation popup on screen. */
-    static void confirm() {
-        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        popup.getContentView().findViewById(R.id.button_enter).performClick();
-    }
 
     /** Presses back on a screen started for result and hands its result to the screen that started it. */
     static void back(Activity from, Activity to, Intent started) {
@@ -99,7 +73,7 @@ public class ClubTest extends AppTestBase {
         ((XTabLayout) clubs.findViewById(R.id.rv_club_tab)).getTabAt(1).select();
         View joined = fragment(clubs, ClubJoinFragment.class).getView();
         View first = row(joined, R.id.rv_club_list, 0);
-        assertEquals("西南自驾联盟", ((android.widget.TextView) first.findViewById(R.id.tv_club_name)).getText().toString());
+        assertEquals("西南自驾联盟", ((TextView) first.findViewById(R.id.tv_club_name)).getText().toString());
 
         first.performClick();
         open = nextScreen(clubs);
@@ -138,9 +112,10 @@ public class ClubTest extends AppTestBase {
         detail.findViewById(R.id.image_topic_push).performClick();
         Intent push = nextScreen(detail);
         PublishTopicActivity publish = Robolectric.buildActivity(PublishTopicActivity.class, push).setup().get();
+        OSSClient before = OssHelper.ossClient;
         publish.findViewById(R.id.rv_add_banner).performClick();
         Intent pick = nextScreen(publish);
-        waitFor(() -> OssHelper.ossClient != null);
+        waitFor(() -> OssHelper.ossClient != before);
         Activity picker = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();
         Shadows.shadowOf(publish).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
         PopupWindow loading = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
