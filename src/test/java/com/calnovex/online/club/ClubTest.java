@@ -26,6 +26,7 @@ import com.calnovex.online.helper.OssHelper;
 import com.google.gson.JsonObject;
 import com.zhihu.matisse.ui.MatisseActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +46,11 @@ public class ClubTest extends AppTestBase {
         from.onBackPressed();
         Shadows.shadowOf(to).receiveResult(started, Shadows.shadowOf(from).getResultCode(),
                 Shadows.shadowOf(from).getResultIntent());
+    }
+
+    @After
+    public void clearPicker() {
+        System.clearProperty("picker.dir");
     }
 
     static <T extends Fragment> T fragment(ClubActivity a, Class<T> type) {

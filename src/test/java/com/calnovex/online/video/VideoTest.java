@@ -31,12 +31,12 @@ import com.calnovex.online.activity.video.VideoPlayActivity;
 import com.calnovex.online.helper.OssHelper;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -45,6 +45,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class VideoTest extends AppTestBase {
+
+    @After
+    public void clearLocation() {
+        for (String key : new String[]{"location.lat", "location.lng", "location.address"}) System.clearProperty(key);
+    }
 
     static PopupWindow popup() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -123,7 +128,7 @@ public class VideoTest extends AppTestBase {
         String uid = signIn("13900000022").getUniqueId();
         MediaStoreStandIn.video = File.createTempFile("trip", ".mp4");
         Files.write(MediaStoreStandIn.video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        ShadowContentResolver.registerProviderInternal("media", Robolectric.setupContentProvider(MediaStoreStandIn.class));
+        Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
         System.setProperty("location.lat", "25.6");
         System.setProperty("location.lng", "100.2");
         System.setProperty("location.address", "大理市·古城");
