@@ -51,7 +51,7 @@ public class HotelJobsTest extends AppTestBase {
     @Test
     public void browseByDatesStarAndCityThenHotelRoomsAndRoom() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        row(main.findViewById(R.id.rv_shopping_main), 2).findViewById(R.id.ll_shop_hotel).performClick();
+        Ui.row(main.findViewById(R.id.rv_shopping_main), 2).findViewById(R.id.ll_shop_hotel).performClick();
         HotelActivity hotels = next(main, HotelActivity.class);
 
         hotels.findViewById(R.id.rl_hotel_day).performClick();
@@ -69,14 +69,14 @@ public class HotelJobsTest extends AppTestBase {
         Shadows.shadowOf(hotels).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("city", "杭州市"));
         RecyclerView list = hotels.findViewById(R.id.rv_scenic_main);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertTrue(texts(row(list, 0)).contains("西湖湖滨酒店"));
+        assertTrue(texts(Ui.row(list, 0)).contains("西湖湖滨酒店"));
 
-        row(list, 0).performClick();
+        Ui.row(list, 0).performClick();
         HotelDetailsActivity detail = next(hotels, HotelDetailsActivity.class);
         RecyclerView rooms = detail.findViewById(R.id.rv_hotel_rooms);
         waitFor(() -> rooms.getAdapter().getItemCount() == 2);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("共2晚"));
-        row(rooms, 0).performClick();
+        Ui.row(rooms, 0).performClick();
         RoomDetailActivity room = next(detail, RoomDetailActivity.class);
         List<String> shown = texts(room.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("湖景大床房") && shown.contains("2份早餐"));
@@ -90,19 +90,19 @@ public class HotelJobsTest extends AppTestBase {
         HotelDetailsActivity detail = Robolectric.buildActivity(HotelDetailsActivity.class, open).setup().get();
         RecyclerView rooms = detail.findViewById(R.id.rv_hotel_rooms);
         waitFor(() -> rooms.getAdapter().getItemCount() == 2);
-        row(rooms, 1).performClick();
+        Ui.row(rooms, 1).performClick();
         RoomDetailActivity room = next(detail, RoomDetailActivity.class);
-        row(room.findViewById(R.id.rv_room_goods), 0).findViewById(R.id.ll_good_ding).performClick();
+        Ui.row(room.findViewById(R.id.rv_room_goods), 0).findViewById(R.id.ll_good_ding).performClick();
         HotelOrderActivity form = next(room, HotelOrderActivity.class);
 
         ((EditText) form.findViewById(R.id.et_hotel_phone)).setText("13911112222");
         form.findViewById(R.id.button_order_push).performClick();
         assertEquals("入住人不能为空", toast());
-        touch(row(form.findViewById(R.id.rv_room_num), 1));
+        touch(Ui.row(form.findViewById(R.id.rv_room_num), 1));
         RecyclerView guests = form.findViewById(R.id.rv_people_name);
         assertEquals(2, guests.getAdapter().getItemCount());
-        ((EditText) row(guests, 0).findViewById(R.id.et_room_person_name)).setText("张三");
-        ((EditText) row(guests, 1).findViewById(R.id.et_room_person_name)).setText("李四");
+        ((EditText) Ui.row(guests, 0).findViewById(R.id.et_room_person_name)).setText("张三");
+        ((EditText) Ui.row(guests, 1).findViewById(R.id.et_room_person_name)).setText("李四");
         form.findViewById(R.id.button_order_push).performClick();
         waitFor(form::isFinishing);
         HotelPayActivity pay = next(form, HotelPayActivity.class);
@@ -126,8 +126,8 @@ public class HotelJobsTest extends AppTestBase {
         MeOrderActivity mine = next(main.get(), MeOrderActivity.class);
         RecyclerView list = mine.findViewById(R.id.rv_me_order_content);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertTrue(texts(row(list, 0)).contains("创建订单"));
-        row(list, 0).performClick();
+        assertTrue(texts(Ui.row(list, 0)).contains("创建订单"));
+        Ui.row(list, 0).performClick();
         HotelOrderDetailActivity shownOrder = next(mine, HotelOrderDetailActivity.class);
         waitFor(() -> texts(shownOrder.getWindow().getDecorView()).contains(orderId));
         assertEquals("创建订单", text(shownOrder, R.id.tv_order_state));
@@ -162,16 +162,16 @@ public class HotelJobsTest extends AppTestBase {
         clickText(mine.findViewById(R.id.tab_title), "待使用");
         waitFor(() -> list.getAdapter().getItemCount() == 2);
 
-        List<String> second = texts(row(list, 1));
+        List<String> second = texts(Ui.row(list, 1));
         assertTrue(second.contains("预定成功"));
         String pressed = second.contains("订单号:H900002") ? "H900002" : "H900001";
         String other = pressed.equals("H900002") ? "H900001" : "H900002";
-        clickText(row(list, 1), "申请退款");
+        clickText(Ui.row(list, 1), "申请退款");
         waitFor(() -> order(pressed).get("orderStatus").getAsInt() == 30);
         assertEquals(21, order(other).get("orderStatus").getAsInt());
         clickText(mine.findViewById(R.id.tab_title), "退款/售后");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        row(list, 0).performClick();
+        Ui.row(list, 0).performClick();
         HotelOrderDetailActivity detail = next(mine, HotelOrderDetailActivity.class);
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains(pressed));
         assertEquals("取消中", text(detail, R.id.tv_order_state));

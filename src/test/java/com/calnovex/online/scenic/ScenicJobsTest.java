@@ -45,7 +45,7 @@ public class ScenicJobsTest extends AppTestBase {
     @Test
     public void browseByCityThenDetailTicketsAndNotices() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        row(main.findViewById(R.id.rv_shopping_main), 2).findViewById(R.id.ll_shop_scenic_spot).performClick();
+        Ui.row(main.findViewById(R.id.rv_shopping_main), 2).findViewById(R.id.ll_shop_scenic_spot).performClick();
         ScenicSpotActivity spots = next(main, ScenicSpotActivity.class);
         RecyclerView list = spots.findViewById(R.id.rv_scenic_main);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
@@ -56,12 +56,12 @@ public class ScenicJobsTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("丽江", MyApp.getInstance().getScenicCity());
 
-        row(list, 0).performClick();
+        Ui.row(list, 0).performClick();
         ScenicDetailsActivity detail = next(spots, ScenicDetailsActivity.class);
         RecyclerView tickets = detail.findViewById(R.id.rv_scenic_details);
         waitFor(() -> tickets.getAdapter().getItemCount() == 2);
         assertEquals("玉龙雪山", ((TextView) detail.findViewById(R.id.tv_scenic_title)).getText().toString());
-        assertTrue(texts(row(tickets, 1)).contains("冰川公园索道"));
+        assertTrue(texts(Ui.row(tickets, 1)).contains("冰川公园索道"));
 
         touch(detail.findViewById(R.id.tv_notice));
         ScenicNoticeActivity notice = next(detail, ScenicNoticeActivity.class);
@@ -77,14 +77,14 @@ public class ScenicJobsTest extends AppTestBase {
         ScenicDetailsActivity detail = Robolectric.buildActivity(ScenicDetailsActivity.class, open).setup().get();
         RecyclerView tickets = detail.findViewById(R.id.rv_scenic_details);
         waitFor(() -> tickets.getAdapter().getItemCount() == 2);
-        row(tickets, 0).findViewById(R.id.button_scenic_buy).performClick();
+        Ui.row(tickets, 0).findViewById(R.id.button_scenic_buy).performClick();
         ScenicOrderFillingActivity fill = next(detail, ScenicOrderFillingActivity.class);
 
         fill.findViewById(R.id.button_order_push).performClick();
         assertEquals("请选择日期!", toast());
         waitFor(() -> { // the calendar's prices arrive after the screen opens
             touch(fill.findViewById(R.id.ll_goto_price));
-            boolean priced = texts(row(popup().getContentView().findViewById(R.id.calendar_view), 0)).toString().contains("¥90.0");
+            boolean priced = texts(Ui.row(popup().getContentView().findViewById(R.id.calendar_view), 0)).toString().contains("¥90.0");
             if (!priced) popup().dismiss();
             return priced;
         });
@@ -92,13 +92,13 @@ public class ScenicJobsTest extends AppTestBase {
         touch(fill.findViewById(R.id.image_add_ticket));
         assertEquals("应付：¥180.0", ((TextView) fill.findViewById(R.id.tv_price)).getText().toString());
         RecyclerView people = fill.findViewById(R.id.rv_add_user_info);
-        View first = row(people, 0);
+        View first = Ui.row(people, 0);
         ((EditText) first.findViewById(R.id.et_name)).setText("张三");
         ((EditText) first.findViewById(R.id.et_mobile)).setText("13955556666");
         ((EditText) first.findViewById(R.id.et_id_card)).setText("11010119900307001X");
         fill.findViewById(R.id.button_order_push).performClick();
         assertEquals("出行人信息不能为空", toast());
-        View second = row(people, 1);
+        View second = Ui.row(people, 1);
         ((EditText) second.findViewById(R.id.et_name)).setText("李四");
         ((EditText) second.findViewById(R.id.et_mobile)).setText("13955557777");
         ((EditText) second.findViewById(R.id.et_id_card)).setText("110101199003070028");
