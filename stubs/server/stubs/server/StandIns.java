@@ -1,6 +1,7 @@
 // Stand-in backend (see StubServer): the search side of the maps stand-in (amap.stub: POI search,
 // geocode, reverse geocode over the places the seed and the store hold: scenic spots, scenic areas,
-// hotels, cities) and the token side of the carrier one-key login stand-in (onekey.stub).
+// hotels, the older app's nearby places, cities) and the token side of the carrier one-key login
+// stand-in (onekey.stub).
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -71,6 +72,11 @@ final class StandIns implements StubServer.Handler {
             out.add(place("hotel-" + Json.str(h, "hotelId"), Json.str(h, "poiName"), Json.str(h, "address"),
                     Json.str(h, "cityName"), adCode(Json.str(h, "cityName")),
                     Json.dbl(h, "longitude", 0), Json.dbl(h, "latitude", 0)));
+        }
+        for (JsonObject s : store.table("appPlaces")) {
+            double[] p = Json.lngLat(s, "location");
+            out.add(place("app-" + Json.str(s, "id"), Json.str(s, "name"), Json.str(s, "address"),
+                    Json.str(s, "city"), adCode(Json.str(s, "city")), p[0], p[1]));
         }
         for (JsonObject c : store.table("cities")) {
             double[] p = Json.lngLat(c, "location");
