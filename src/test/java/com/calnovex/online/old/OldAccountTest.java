@@ -57,7 +57,7 @@ public class OldAccountTest extends OldTestBase {
         enterCode(next(newPhone, ActivityBindFragment.class), "13912340000");
         assertEquals("13912340000", UserHelper.getUserBean().getMobile());
 
-        server.store().add("appMessages", "{\"uid\":\"" + UserHelper.getUid() + "\",\"type\":\"fans\",\"read\":\"false\"}");
+        server.store().add("appMessages", "{\"uid\":\"" + UserHelper.getUid() + "\",\"type\":\"fans\",\"read\":false}");
         c.pause().resume();
         waitFor(() -> UserHelper.getUnreadMsgCount() == 1);
     }
