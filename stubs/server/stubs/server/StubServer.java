@@ -63,6 +63,7 @@ public final class StubServer {
         StandIns standIns = new StandIns(store);
         hosts.put("amap.stub", standIns);
         hosts.put("onekey.stub", standIns);
+        hosts.put("umeng.stub", standIns);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
     }

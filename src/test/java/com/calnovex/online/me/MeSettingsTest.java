@@ -64,7 +64,7 @@ public class MeSettingsTest extends AppTestBase {
 
     @Test
     public void nicknameRoundTrip() {
-        signIn(server, "13900000001");
+        signIn("13900000001");
         MeFragment me = me();
         TextView name = me.getView().findViewById(R.id.tv_me_name);
         waitFor(() -> "云游四海".equals(name.getText().toString()));
@@ -86,7 +86,7 @@ public class MeSettingsTest extends AppTestBase {
     @Test
     public void avatarPhotoIsUploadedAndSaved() throws Exception {
         byte[] jpg = photo();
-        signIn(server, "13900000002");
+        signIn("13900000002");
         MeFragment me = me();
         waitFor(() -> OssHelper.ossClient != null);
         ActivityPersonInfo info = personInfo(me);
@@ -105,7 +105,7 @@ public class MeSettingsTest extends AppTestBase {
     @Test
     public void feedbackNeedsTextAndReachesTheServerWithItsPhoto() throws Exception {
         byte[] jpg = photo();
-        signIn(server, "13900000003");
+        signIn("13900000003");
         MeFragment me = me();
         tap(me.getView().findViewById(R.id.rl_me_settings));
         ActivitySetting settings = open(me.getActivity(), ActivitySetting.class).get();

@@ -21,7 +21,7 @@ public class OldCarGroupTest extends OldTestBase {
 
     @Test
     public void createAGroupSeeAMemberComeOnlineAndMoveThenInviteAFriend() {
-        signIn("800001");
+        signInOld("800001");
         ActivityMyGroup groups = Robolectric.buildActivity(ActivityMyGroup.class).setup().get();
         click(groups, R.id.rl_create);
         ActivityMyGroupCreate create = next(groups, ActivityMyGroupCreate.class);

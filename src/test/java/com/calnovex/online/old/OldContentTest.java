@@ -23,7 +23,7 @@ public class OldContentTest extends OldTestBase {
 
     @Test
     public void feedNotesCommentsFollowWritingAndCollections() {
-        signIn("800003");
+        signInOld("800003");
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         waitFor(() -> rows(main, R.id.rv_home).containsAll(java.util.Arrays.asList("沪杭房车两日", "七宝老街半日")));
         click(main, R.id.ll_item4);

@@ -17,7 +17,7 @@ public class OldNearbyTest extends OldTestBase {
 
     @Test
     public void carCampFromTheNearbyTabThenCommentAndNavigateToASearchedPlace() {
-        signIn("800003");
+        signInOld("800003");
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         click(main, R.id.ll_item2);
         waitFor(() -> rows(main, R.id.rv_near_page).contains("松江房车营地"));

@@ -32,7 +32,7 @@ public class OldUpdateTest extends OldTestBase {
 
     @Test
     public void aSessionEndedElsewhereSignsTheAppOutAndLeavesTheMainScreen() {
-        signIn("800002");
+        signInOld("800002");
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         server.store().find("appUsers", "uid", "800002").addProperty("access_token", "a-newer-login");
         ActivityMyRoute routes = Robolectric.buildActivity(ActivityMyRoute.class).setup().get();

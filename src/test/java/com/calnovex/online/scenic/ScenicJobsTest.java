@@ -31,6 +31,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import com.calnovex.online.hotel.Ui;
+
 import static com.calnovex.online.hotel.Ui.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -163,7 +163,7 @@ public class SignInTest extends AppTestBase {
 
     @Test
     public void logOutBackToMainSignedOut() {
-        signIn(server, "13900000001");
+        signIn("13900000001");
         MeFragment me = me();
         tap(me.getView().findViewById(R.id.rl_me_settings));
         ActivitySetting settings = open(me.getActivity(), ActivitySetting.class).get();

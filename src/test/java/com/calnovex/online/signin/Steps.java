@@ -10,16 +10,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calnovex.online.activity.MainActivity;
-import com.calnovex.online.bean.UserInfoBean;
 import com.calnovex.online.fragment.MeFragment;
-import com.calnovex.online.manager.UserLoginManager;
-import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubs.server.StubServer;
 
 import static com.calnovex.online.AppTestBase.nextScreen;
 import static org.junit.Assert.assertEquals;
@@ -48,12 +44,6 @@ public final class Steps {
         throw new AssertionError("no MeFragment");
     }
 
-    /** The account of mobile, logged in on the server and kept by the app as after a login. */
-    public static void signIn(StubServer server, String mobile) {
-        server.store().login(mobile);
-        String user = server.store().userByMobile(mobile).toString();
-        UserLoginManager.getInstance().setLoggedin(true, new Gson().fromJson(user, UserInfoBean.class));
-    }
 
     /** Starts the screen the activity started last, keeping its controller. */
     public static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
