@@ -14,7 +14,7 @@ public class MyApp extends Application {
 
     private static MyApp instance;
 
-    private String routeCity;
+    private String routeCity = "";
     private String scenicCity;
     // 标签 -> 背景颜色
     private HashMap<String, String> labelColorMap = new HashMap<>();
