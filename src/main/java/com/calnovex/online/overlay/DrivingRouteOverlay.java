@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 在地图上画一条驾车路线：路线折线、起点、终点和途经点标记。途经点标记的标题取对应行程地点的名称，
- * 两个列表按下标一一对应。
+ * 在地图上画一条驾车路线：路线折线、起点、终点和途经点标记。途经点和终点标记的标题是对应行程地点
+ * 在地点列表中的下标（ItineraryMapFragment 按它找回地点），两个列表按下标一一对应。
  */
 public class DrivingRouteOverlay {
     private Context mContext;
@@ -86,7 +86,7 @@ public class DrivingRouteOverlay {
             for (int i = 0; i < mThroughPoints.size(); i++) {
                 String title = null;
                 if (mPlaces != null && i < mPlaces.size()) {
-                    title = mPlaces.get(i).getName();
+                    title = String.valueOf(i);
                 }
                 mMarkers.add(mAMap.addMarker(new MarkerOptions().position(toLatLng(mThroughPoints.get(i))).title(title)));
             }
@@ -94,7 +94,7 @@ public class DrivingRouteOverlay {
         if (mEndPoint != null) {
             String title = "终点";
             if (mPlaces != null && !mPlaces.isEmpty()) {
-                title = mPlaces.get(mPlaces.size() - 1).getName();
+                title = String.valueOf(mPlaces.size() - 1);
             }
             mMarkers.add(mAMap.addMarker(new MarkerOptions().position(toLatLng(mEndPoint)).title(title)));
         }
