@@ -266,13 +266,14 @@ final class TripHost implements StubServer.Handler {
             renumbered.add(String.valueOf(n), e.getValue());
         }
         b.add("days", renumbered);
-        return Reply.ok(Json.str(b, "id"));
+        // the app reads the result of this delete (and of the two below) as a list: none is sent
+        return Reply.ok(null);
     }
 
     private Reply deleteUserRoute(Req req) {
         JsonObject b = owned(req, req.param("id"));
         store.table("userRouteBooks").remove(b);
-        return Reply.ok("删除成功");
+        return Reply.ok(null);
     }
 
     private static TreeMap<Integer, JsonElement> days(JsonObject b) {
