@@ -37,10 +37,14 @@ public class OssHelper {
             conf.setMaxConcurrentRequest(5); // 最大并发请求数
             conf.setMaxErrorRetry(2); // 失败后最大重试次数
             String endpoint = "https://oss-cn-beijing.aliyuncs.com";
-            // When the api.server setting is present, uploads go to that server instead.
+            // When the api.server setting is present, uploads go to that server instead, as the
+            // HTTP proxy of the plain-http endpoint.
             String server = apiServer();
             if (server != null) {
-                endpoint = server;
+                java.net.URI proxy = java.net.URI.create(server);
+                endpoint = "http://oss-cn-beijing.aliyuncs.com";
+                conf.setProxyHost(proxy.getHost());
+                conf.setProxyPort(proxy.getPort());
             }
             ossClient = new OSSClient(context, endpoint, credentialProvider, conf);
         } catch (Exception e) {
@@ -112,13 +116,13 @@ public class OssHelper {
     }
 
     /**
-     * With an IP endpoint the SDK uploads path-style to <server>/<bucket>/<key>, while its public
-     * URL would drop the port, so the URL is built here to match the upload path.
+     * With the api.server setting the object's public URL is its bucket host's URL as that server
+     * takes it (the host as the first path segment), where the proxied upload is stored.
      */
     private static String publicUrl(String key) {
         String server = apiServer();
         if (server != null) {
-            return server + "/calnovex-taotutu/" + key;
+            return server + "/calnovex-taotutu.oss-cn-beijing.aliyuncs.com/" + key;
         }
         return ossClient.presignPublicObjectURL("calnovex-taotutu", key);
     }

@@ -1,5 +1,7 @@
 package com.calnovex.online.route;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,11 +15,17 @@ import com.calnovex.online.bean.UserInfoBean;
 import com.calnovex.online.manager.UserLoginManager;
 import com.google.gson.Gson;
 
+import com.calnovex.online.helper.OssHelper;
+import com.zhihu.matisse.ui.MatisseActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.junit.Assert.assertEquals;
 
 /** Small steps the route tests share: sign-in, taps, list rows. */
 public abstract class RouteTestBase extends AppTestBase {
@@ -57,9 +65,31 @@ public abstract class RouteTestBase extends AppTestBase {
         return out;
     }
 
+    /**
+     * Answers the photo picker the activity opened, as a user picking the files of the folder named
+     * by picker.dir, once the upload credentials the screen asked for are in place.
+     */
+    static void pick(Activity from) {
+        Intent picker = nextScreen(from);
+        waitFor(() -> OssHelper.ossClient != null);
+        Activity answer = Robolectric.buildActivity(MatisseActivity.class, picker).setup().get();
+        Shadows.shadowOf(from).receiveResult(picker, Shadows.shadowOf(answer).getResultCode(), Shadows.shadowOf(answer).getResultIntent());
+    }
+
+    /** The screen the activity starts once the server has answered. */
+    static <T extends Activity> T await(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextScreen(from)) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
     /** The content of the popup window shown last. */
     static ViewGroup popup() {
-        PopupWindow p = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return (ViewGroup) p.getContentView();
+        return (ViewGroup) lastPopup().getContentView();
+    }
+
+    static PopupWindow lastPopup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 }

@@ -1,0 +1,114 @@
+package com.calnovex.online.route;
+
+import android.graphics.Bitmap;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.calnovex.online.R;
+import com.calnovex.online.activity.MainActivity;
+import com.calnovex.online.activity.route.create.PublishRouteActivity;
+import com.calnovex.online.activity.me.MeRouteActivity;
+import com.calnovex.online.activity.route.ItineraryMapMainActivity;
+import com.calnovex.online.activity.route.create.TripInfoActivity;
+import com.calnovex.online.activity.route.create.TripMattersAttentionActivity;
+import com.calnovex.online.fragment.RouteDetailsFragment;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import com.calnovex.online.activity.route.create.TripMapActivity;
+import com.calnovex.online.activity.route.create.TripOverviewActivity;
+import com.androidkun.xtablayout.XTabLayout;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import com.calnovex.online.helper.OssHelper;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+public class PublishRouteTest extends RouteTestBase {
+
+    @Before
+    public void photos() throws Exception {
+        File dir = Files.createTempDirectory("picker").toFile();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "west-lake.png"))) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("picker.dir", dir.getPath());
+        OssHelper.ossClient = null;
+    }
+
+    @Test
+    public void publishATwoDayRouteAndFindItInMyRoutes() {
+        String uid = signIn("13900000004").getUniqueId();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.image_home_show_issue));
+        tap(popup().findViewById(R.id.ll_push_route));
+        PublishRouteActivity start = next(main, PublishRouteActivity.class);
+        tap(start.findViewById(R.id.rv_add_cover));
+        pick(start);
+        PopupWindow uploading = lastPopup();
+        waitFor(() -> !uploading.isShowing());
+        assertNotNull(server.store().object("/calnovex-taotutu.oss-cn-beijing.aliyuncs.com/route/" + uid + "/west-lake.png"));
+        ((EditText) start.findViewById(R.id.et_title)).setText("杭州两日游");
+        ((EditText) start.findViewById(R.id.et_title_sub)).setText("西湖与灵隐");
+        ((EditText) start.findViewById(R.id.et_summary)).setText("两天走遍西湖边。");
+        EditText label = start.findViewById(R.id.et_add_labels);
+        label.setText("亲子");
+        label.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        tap(start.findViewById(R.id.button_push_next));
+        TripOverviewActivity overview = await(start, TripOverviewActivity.class);
+        JsonObject book = server.store().table("userRouteBooks").get(0);
+        assertEquals("杭州两日游", book.getAsJsonObject("start").get("title").getAsString());
+        assertEquals(server.url() + "/calnovex-taotutu.oss-cn-beijing.aliyuncs.com/route/" + uid + "/west-lake.png",
+                book.getAsJsonObject("start").get("coverImg").getAsString());
+
+        // day 1, then a second day once the first has a place
+        addPlace(overview, 0, "西湖");
+        tap(overview.findViewById(R.id.image_add_day));
+        ((XTabLayout) overview.findViewById(R.id.xl_route_day_tab)).getTabAt(1).select();
+        addPlace(overview, 1, "灵隐寺");
+        assertEquals("[1, 2]", book.getAsJsonObject("days").keySet().toString());
+
+        // the notes publish it; it is then in My routes and opens on the map
+        tap(overview.findViewById(R.id.button_push_enter));
+        TripMattersAttentionActivity notes = next(overview, TripMattersAttentionActivity.class);
+        ((TextView) notes.findViewById(R.id.et_note_context)).setText("灵隐寺周末人多。");
+        tap(notes.findViewById(R.id.button_push_enter));
+        await(notes, MainActivity.class);
+        assertEquals(true, book.get("published").getAsBoolean());
+        MeRouteActivity mine = Robolectric.buildActivity(MeRouteActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.rv_me_route_content);
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals(Collections.singletonList("杭州两日游"), rows(list, R.id.tv_me_route_title));
+        list.getChildAt(0).performClick();
+        ItineraryMapMainActivity view = next(mine, ItineraryMapMainActivity.class);
+        waitFor(() -> RouteViewTest.fragment(view, RouteDetailsFragment.class) != null);
+        List<String> shown = texts(RouteViewTest.fragment(view, RouteDetailsFragment.class));
+        assertEquals(true, shown.containsAll(Arrays.asList("杭州两日游", "DAY.1", "DAY.2", "西湖")));
+    }
+
+    /** Adds a place found by the maps search to the day's page, as its "+" does. */
+    static void addPlace(TripOverviewActivity overview, int day, String keyword) {
+        View page = overview.getSupportFragmentManager().getFragments().get(day).getView();
+        tap(page.findViewById(R.id.rl_add_trip_main));
+        TripMapActivity map = next(overview, TripMapActivity.class);
+        ((EditText) map.findViewById(R.id.et_hotel_keyword)).setText(keyword);
+        RecyclerView found = map.findViewById(R.id.rv_search_context);
+        waitFor(() -> found.getChildCount() > 0);
+        found.getChildAt(0).performClick();
+        TripInfoActivity info = next(map, TripInfoActivity.class);
+        tap(info.findViewById(R.id.button_push_enter));
+        waitFor(info::isFinishing);
+    }
+}
