@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.calnovex.online.R;
 import com.calnovex.online.activity.MainActivity;
 import com.calnovex.online.activity.route.create.PublishRouteActivity;
+import com.calnovex.online.activity.route.create.PublishRouteDraftActivity;
 import com.calnovex.online.activity.me.MeRouteActivity;
 import com.calnovex.online.activity.route.ItineraryMapMainActivity;
 import com.calnovex.online.activity.route.create.TripInfoActivity;
@@ -35,6 +36,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 public class PublishRouteTest extends RouteTestBase {
 
@@ -110,5 +112,51 @@ public class PublishRouteTest extends RouteTestBase {
         TripInfoActivity info = next(map, TripInfoActivity.class);
         tap(info.findViewById(R.id.button_push_enter));
         waitFor(info::isFinishing);
+    }
+
+    static JsonObject draft(String uid, String id, String title, String... places) {
+        StringBuilder days = new StringBuilder();
+        for (int d = 0; d < places.length; d++) {
+            days.append(d == 0 ? "" : ",").append("\"").append(d + 1).append("\":[{\"type\":1,\"name\":\"").append(places[d])
+                    .append("\",\"city\":\"杭州市\",\"location\":[120.1,30.2" + d + "]}]");
+        }
+        return server.store().add("userRouteBooks", "{\"id\":\"" + id + "\",\"uid\":\"" + uid + "\",\"published\":false,"
+                + "\"createTime\":\"2024-05-0" + id.charAt(2) + " 10:00:00\",\"start\":{\"title\":\"" + title + "\"},"
+                + "\"days\":{" + days + "},\"end\":{\"notes\":\"带伞\"}}");
+    }
+
+    @Test
+    public void resumeADraftWhereItStopped() {
+        String uid = signIn("13900000005").getUniqueId();
+        draft(uid, "801", "旧草稿", "西湖");
+        JsonObject book = draft(uid, "802", "杭州慢游", "西湖", "灵隐寺");
+        PublishRouteActivity start = Robolectric.buildActivity(PublishRouteActivity.class).setup().get();
+        tap(start.findViewById(R.id.image_draft));
+        PublishRouteDraftActivity drafts = next(start, PublishRouteDraftActivity.class);
+        RecyclerView list = drafts.findViewById(R.id.rv_route_draft_list);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals(Arrays.asList("D1:西湖 - 灵隐寺", "D1:西湖 - 西湖"), rows(list, R.id.tv_draft_place));
+        list.getChildAt(1).findViewById(R.id.button_draft_delete).performClick();
+        waitFor(() -> list.getChildCount() == 1);
+        assertNull(server.store().find("userRouteBooks", "id", "801"));
+
+        // reopened: the first step filled in, then its two days, of which the second is deleted
+        list.getChildAt(0).findViewById(R.id.rl_draft_main).performClick();
+        PublishRouteActivity again = next(drafts, PublishRouteActivity.class);
+        EditText title = again.findViewById(R.id.et_title);
+        waitFor(() -> "杭州慢游".equals(title.getText().toString()));
+        tap(again.findViewById(R.id.button_push_next));
+        TripOverviewActivity overview = await(again, TripOverviewActivity.class);
+        assertEquals(Arrays.asList("D1", "D2"), texts(overview.findViewById(R.id.xl_route_day_tab)));
+        View day2 = overview.getSupportFragmentManager().getFragments().get(1).getView();
+        assertEquals(true, texts(day2).contains("灵隐寺"));
+        tap(day2.findViewById(R.id.image_trip_delete_day));
+        waitFor(() -> book.getAsJsonObject("days").size() == 1);
+        tap(overview.findViewById(R.id.button_push_enter));
+        TripMattersAttentionActivity notes = next(overview, TripMattersAttentionActivity.class);
+        assertEquals("带伞", ((TextView) notes.findViewById(R.id.et_note_context)).getText().toString());
+        tap(notes.findViewById(R.id.button_push_enter));
+        await(notes, MainActivity.class);
+        assertEquals(true, book.get("published").getAsBoolean());
     }
 }
