@@ -11,9 +11,6 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnovex.online.AppTestBase;
-import com.calnovex.online.bean.UserInfoBean;
-import com.calnovex.online.manager.UserLoginManager;
-import com.google.gson.Gson;
 
 import com.calnovex.online.helper.OssHelper;
 import com.zhihu.matisse.ui.MatisseActivity;
@@ -29,16 +26,6 @@ import static org.junit.Assert.assertEquals;
 
 /** Small steps the route tests share: sign-in, taps, list rows. */
 public abstract class RouteTestBase extends AppTestBase {
-
-    /** Signs the app in with a token the server issued for this mobile. */
-    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
-
-    static UserInfoBean signIn(String mobile) {
-        server.store().login(mobile);
-        UserInfoBean bean = new Gson().fromJson(server.store().userByMobile(mobile), UserInfoBean.class);
-        UserLoginManager.getInstance().setLoggedin(true, bean);
-        return bean;
-    }
 
     /** A finger lifted on the view (these screens act on ACTION_UP in touch listeners). */
     static void tap(View v) {
