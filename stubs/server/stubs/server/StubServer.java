@@ -227,9 +227,9 @@ public final class StubServer {
         static Req from(HttpExchange ex) throws IOException {
             Req r = new Req();
             r.method = ex.getRequestMethod().toUpperCase(Locale.ROOT);
-            // a request sent to this server as an HTTP proxy names its host in the URI (the OSS uploads)
-            String host = ex.getRequestURI().getHost();
-            String raw = (host == null ? "" : "/" + host) + ex.getRequestURI().getRawPath();
+            String raw = ex.getRequestURI().getRawPath();
+            // A request sent through this server as a proxy names its host in the URI itself.
+            if (ex.getRequestURI().getHost() != null) raw = "/" + ex.getRequestURI().getHost() + raw;
             r.fullPath = decode(raw);
             String rest = raw.startsWith("/") ? raw.substring(1) : raw;
             int slash = rest.indexOf('/');

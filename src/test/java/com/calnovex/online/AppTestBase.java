@@ -7,6 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.calnovex.online.bean.UserInfoBean;
+import com.calnovex.online.manager.UserLoginManager;
+import com.google.gson.Gson;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -74,6 +78,14 @@ public abstract class AppTestBase {
         }
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         return c.get();
+    }
+
+    /** Signs the app in as the account of this mobile, with a token the server issued (as the login screens do). */
+    public static UserInfoBean signIn(String mobile) {
+        server.store().login(mobile);
+        UserInfoBean bean = new Gson().fromJson(server.store().userByMobile(mobile), UserInfoBean.class);
+        UserLoginManager.getInstance().setLoggedin(true, bean);
+        return bean;
     }
 
     /** The visible texts under a view, in order. */

@@ -15,6 +15,8 @@ import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.calnovex.online.manager.UserLoginManager;
 
+import java.net.URI;
+
 /**
  * initOss must run before upLoadAsyn, otherwise ossClient is null and the upload fails through the
  * catch block.
@@ -37,12 +39,12 @@ public class OssHelper {
             conf.setMaxConcurrentRequest(5); // 最大并发请求数
             conf.setMaxErrorRetry(2); // 失败后最大重试次数
             String endpoint = "https://oss-cn-beijing.aliyuncs.com";
-            // When the api.server setting is present, uploads go to that server instead, as the
-            // HTTP proxy of the plain-http endpoint.
+            // When the api.server setting is present, uploads go to that server instead, used as
+            // the HTTP proxy of the bucket's own host.
             String server = apiServer();
             if (server != null) {
-                java.net.URI proxy = java.net.URI.create(server);
                 endpoint = "http://oss-cn-beijing.aliyuncs.com";
+                URI proxy = URI.create(server);
                 conf.setProxyHost(proxy.getHost());
                 conf.setProxyPort(proxy.getPort());
             }
@@ -116,8 +118,8 @@ public class OssHelper {
     }
 
     /**
-     * With the api.server setting the object's public URL is its bucket host's URL as that server
-     * takes it (the host as the first path segment), where the proxied upload is stored.
+     * Through the api.server setting the object is kept under its host as the first path segment,
+     * as the app's other requests are; the URL is built here to match.
      */
     private static String publicUrl(String key) {
         String server = apiServer();

@@ -11,34 +11,22 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnovex.online.AppTestBase;
-import com.calnovex.online.bean.UserInfoBean;
-import com.calnovex.online.manager.UserLoginManager;
-import com.google.gson.Gson;
-
 import com.calnovex.online.helper.OssHelper;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Small steps the route tests share: sign-in, taps, list rows. */
+/** Small steps the route tests share: taps, list rows, pickers. A tall screen, so whole lists are laid out. */
+@Config(qualifiers = "w360dp-h6000dp")
 public abstract class RouteTestBase extends AppTestBase {
-
-    /** Signs the app in with a token the server issued for this mobile. */
-    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
-
-    static UserInfoBean signIn(String mobile) {
-        server.store().login(mobile);
-        UserInfoBean bean = new Gson().fromJson(server.store().userByMobile(mobile), UserInfoBean.class);
-        UserLoginManager.getInstance().setLoggedin(true, bean);
-        return bean;
-    }
 
     /** A finger lifted on the view (these screens act on ACTION_UP in touch listeners). */
     static void tap(View v) {
@@ -51,7 +39,8 @@ public abstract class RouteTestBase extends AppTestBase {
     static void dragUp(View v, int px) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, px + 10, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 0, 5, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 0, px - 40, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 15, MotionEvent.ACTION_MOVE, 0, 5, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 0, 5, 0));
     }
 
