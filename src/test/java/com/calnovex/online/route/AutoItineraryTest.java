@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 public class AutoItineraryTest extends RouteTestBase {
 
@@ -56,7 +57,7 @@ public class AutoItineraryTest extends RouteTestBase {
         plan.findViewById(R.id.button_create_itinerary).performClick();
         assertEquals("出发达到地点不能为空！", ShadowToast.getTextOfLatestToast());
 
-        assertEquals(0, server.store().table("userRouteBooks").size());
+        assertNull(server.store().find("userRouteBooks", "uid", uid));
 
         choose(plan, R.id.et_start_address, "西湖", "西湖");
         choose(plan, R.id.et_arrive_address, "灵隐寺", "灵隐寺");

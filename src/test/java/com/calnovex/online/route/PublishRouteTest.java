@@ -62,6 +62,11 @@ public class PublishRouteTest extends RouteTestBase {
         PopupWindow uploading = lastPopup();
         waitFor(() -> !uploading.isShowing());
         assertNotNull(server.store().object("/calnovex-taotutu.oss-cn-beijing.aliyuncs.com/route/" + uid + "/west-lake.png"));
+        // refused without a title: the screen stays and nothing is saved
+        tap(start.findViewById(R.id.button_push_next));
+        waitFor(() -> !uploading.isShowing());
+        assertNull(nextScreen(start));
+        assertNull(server.store().find("userRouteBooks", "uid", uid));
         ((EditText) start.findViewById(R.id.et_title)).setText("杭州两日游");
         ((EditText) start.findViewById(R.id.et_title_sub)).setText("西湖与灵隐");
         ((EditText) start.findViewById(R.id.et_summary)).setText("两天走遍西湖边。");
@@ -70,7 +75,7 @@ public class PublishRouteTest extends RouteTestBase {
         label.onEditorAction(EditorInfo.IME_ACTION_DONE);
         tap(start.findViewById(R.id.button_push_next));
         TripOverviewActivity overview = await(start, TripOverviewActivity.class);
-        JsonObject book = server.store().table("userRouteBooks").get(0);
+        JsonObject book = server.store().find("userRouteBooks", "uid", uid);
         assertEquals("杭州两日游", book.getAsJsonObject("start").get("title").getAsString());
         assertEquals(server.url() + "/calnovex-taotutu.oss-cn-beijing.aliyuncs.com/route/" + uid + "/west-lake.png",
                 book.getAsJsonObject("start").get("coverImg").getAsString());
