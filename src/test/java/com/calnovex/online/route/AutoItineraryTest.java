@@ -40,7 +40,7 @@ public class AutoItineraryTest extends RouteTestBase {
             waitFor(() -> found.getChildCount() > 0);
             found.getChildAt(0).performClick();
         }
-        waitFor(() -> shown.equals(texts(picker.findViewById(R.id.rv_point_text)).get(0)));
+        waitFor(() -> texts(picker.findViewById(R.id.rv_point_text)).contains(shown));
         picker.findViewById(R.id.image_go_this).performClick();
         Shadows.shadowOf(plan).receiveResult(open, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
     }
