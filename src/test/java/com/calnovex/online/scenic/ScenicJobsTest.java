@@ -51,8 +51,13 @@ public class ScenicJobsTest extends AppTestBase {
         ScenicSpotActivity spots = next(main, ScenicSpotActivity.class);
         RecyclerView list = spots.findViewById(R.id.rv_scenic_main);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
-        spots.findViewById(R.id.tv_city).performClick();
-        Intent pick = nextScreen(spots);
+        Intent[] opened = new Intent[1];
+        waitFor(() -> {
+            spots.findViewById(R.id.tv_city).performClick();
+            opened[0] = nextScreen(spots);
+            return opened[0].getStringArrayListExtra("cityList") != null;
+        });
+        Intent pick = opened[0];
         assertTrue(pick.getStringArrayListExtra("cityList").contains("丽江市"));
         Shadows.shadowOf(spots).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("city", "丽江市"));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
