@@ -1,9 +1,11 @@
 package com.calnovex.online.old;
 
+import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,7 +34,7 @@ public class OldAccountTest extends OldTestBase {
     }
 
     @Test
-    public void signUpByPhoneFromTheMeTabThenChangePhoneAndSeeUnreadCount() {
+    public void signUpByPhoneFromTheMeTabThenChangePhoneSeeUnreadCountAndLogOut() {
         ActivityController<ActivityMain> c = Robolectric.buildActivity(ActivityMain.class).setup();
         ActivityMain main = c.get();
         click(main, R.id.ll_item5);
@@ -60,5 +62,13 @@ public class OldAccountTest extends OldTestBase {
         server.store().add("appMessages", "{\"uid\":\"" + UserHelper.getUid() + "\",\"type\":\"fans\",\"read\":false}");
         c.pause().resume();
         waitFor(() -> UserHelper.getUnreadMsgCount() == 1);
+
+        click(me.getView().findViewById(R.id.iv_setting));
+        ActivityBindFragment center = next(main, ActivityBindFragment.class);
+        click(row(center.findViewById(R.id.rvItems), 9));
+        ActivityBindFragment account = next(center, ActivityBindFragment.class);
+        click(row(account.findViewById(R.id.rvItems), 3).findViewById(R.id.rb_button));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !UserHelper.isLogin());
     }
 }

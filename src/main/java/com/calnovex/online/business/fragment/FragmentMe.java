@@ -26,7 +26,6 @@ import com.calnovex.online.business.activity.ActivityMyCollection;
 import com.calnovex.online.business.activity.ActivityMyGroup;
 import com.calnovex.online.business.activity.ActivityMyRoute;
 import com.calnovex.online.business.activity.ActivityMyTravel;
-import com.calnovex.online.activity.setting.ActivitySetting;
 import com.calnovex.online.business.logic.UserHelper;
 import com.calnovex.online.helper.WebRouter;
 import com.calnovex.online.item.pojo.UserBean;
@@ -102,7 +101,7 @@ public class FragmentMe extends FragmentBind {
                 EasyRouter.of(activity()).className(ActivityMessage.class).jump();
                 break;
             case R.id.iv_setting:
-                EasyRouter.of(activity()).className(ActivitySetting.class).jump();
+                Router.userCenter(activity());
                 break;
             case R.id.ll_fans:
                 EasyRouter.of(activity()).className(ActivityFansOrFollow.class).with("Type", "fans").jump();
