@@ -29,6 +29,7 @@ import com.calnovex.online.item.pojo.NearDetailBeanCarSer;
 import com.calnovex.online.item.pojo.NearDetailBeanFood;
 import com.calnovex.online.item.pojo.NearDetailBeanHotel;
 import com.calnovex.online.item.pojo.NearDetailBeanView;
+import com.calnovex.online.item.pojo.RouteBean1;
 import com.calnovex.online.item.pojo.RoutePickerBean;
 import com.calnovex.online.item.pojo.TravelDetailBean;
 import com.calnovex.online.item.pojo.UserBean;
@@ -83,6 +84,7 @@ public class Api {
     public static final String ROUTE_LIKE = "/api/route/like";
     public static final String SAVE_ROUTE = "/api/route/save";
     public static final String ROUTE_PLACES = "/api/route/places";
+    public static final String ROUTE_DETAIL = "/api/route/detail";
     // 游记
     public static final String COMMUNITY_LIST = "/api/travel/communityList";
     public static final String RECOMMEND_NOTE = "/api/travel/recommendNote";
@@ -310,6 +312,13 @@ public class Api {
      */
     public static void routePlaces(String key, String cities, int type, OnLoadListener<ArrayList<RoutePickerBean>> listener) {
         get(ROUTE_PLACES, request(key).param("cities", cities).param("type", type)).getList(RoutePickerBean.class, listener);
+    }
+
+    /**
+     * 路线详情：每天的地点；type为1时从我的行程打开
+     */
+    public static void routeDetail(String key, String routeId, int type, OnLoadListener<RouteBean1> listener) {
+        get(ROUTE_DETAIL, request(key).param("routeId", routeId).param("type", type)).getModle(RouteBean1.class, listener);
     }
 
     // ---------------- 游记 ----------------

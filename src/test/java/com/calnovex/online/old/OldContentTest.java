@@ -8,6 +8,8 @@ import com.calnovex.online.R;
 import com.calnovex.online.business.activity.ActivityFansOrFollow;
 import com.calnovex.online.business.activity.ActivityMain;
 import com.calnovex.online.business.activity.ActivityMyCollection;
+import com.calnovex.online.business.activity.ActivityMyRoute;
+import com.calnovex.online.business.activity.ActivityRoute;
 import com.calnovex.online.business.activity.ActivityTravelDetail;
 import com.calnovex.online.business.activity.ActivityWrite;
 import com.calnovex.online.business.activity.ActivityWriteTravel;
@@ -15,6 +17,8 @@ import com.calnovex.online.ui.activity.ActivityRouteDetail;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,5 +65,26 @@ public class OldContentTest extends OldTestBase {
         click(mine, R.id.tv_delete);
         waitFor(() -> rows(mine, R.id.rv_my_coll).isEmpty());
         assertTrue(!server.store().isOn("appRouteFav", "800003", "700001"));
+    }
+
+    @Test
+    public void ownRoutesOpenFromMyTripsAndAHomeCardWithTheirPlaces() {
+        signInOld("800001");
+        server.store().add("appRoutes", "{\"routeId\":\"700009\",\"uid\":\"800001\",\"title\":\"上海吃住两天\",\"labels\":[\"美食\"],"
+                + "\"cityPath\":[\"上海市\"],\"placeList\":[{\"detail\":[{\"id\":\"600001\",\"type\":\"1\"}]},"
+                + "{\"detail\":[{\"id\":\"600002\",\"type\":\"2\"},{\"id\":\"600003\",\"type\":\"3\"}]}]}");
+        ActivityMyRoute trips = Robolectric.buildActivity(ActivityMyRoute.class).setup().get();
+        waitFor(() -> rows(trips, R.id.rv_my_travel).containsAll(Arrays.asList("上海吃住两天", "沪杭房车两日")));
+        click(row(trips.findViewById(R.id.rv_my_travel), 0).findViewById(R.id.ll_item));
+        ActivityRoute mine = next(trips, ActivityRoute.class);
+        waitFor(() -> rows(mine, R.id.rv_route).containsAll(Arrays.asList("1", "老城隍庙小吃", "2", "虹桥房车酒店", "5km", "七宝老街")));
+        assertEquals(Arrays.asList("上海吃住两天", "上海市", "美食", "房车老张"), texts(mine.findViewById(R.id.appbar)));
+
+        ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        waitFor(() -> rows(main, R.id.rv_home).contains("沪杭房车两日"));
+        click(row(main.findViewById(R.id.rv_home), 2).findViewById(R.id.card));
+        ActivityRoute home = next(main, ActivityRoute.class);
+        waitFor(() -> rows(home, R.id.rv_route).containsAll(Arrays.asList("1", "七宝老街", "17km", "松江房车营地")));
+        assertEquals(Arrays.asList("沪杭房车两日", "上海市 杭州市", "美景 房车", "房车老张"), texts(home.findViewById(R.id.appbar)));
     }
 }

@@ -1,6 +1,7 @@
 package com.calnovex.online.business.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,8 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.calnovex.online.R;
+import com.calnovex.online.business.provider.RouteProvider;
+import com.calnovex.online.http.Api;
+import com.calnovex.online.http.OnLoadListener;
+import com.calnovex.online.item.pojo.RouteBean1;
 import com.calnovex.online.ui.ActivityCommon;
 import com.fast.frame.ui.activity.ContentView;
+import com.fast.library.glide.GlideLoader;
 import com.fast.library.adapter.multi.Items;
 import com.fast.library.adapter.multi.MultiTypeAdapter;
 import com.google.android.material.appbar.AppBarLayout;
@@ -23,6 +29,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.navigation.NavigationView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.List;
 
 /**
  * 路线详情：可折叠的封面头部、每天的行程列表，侧边栏为目录。
@@ -59,6 +67,7 @@ public class ActivityRoute extends ActivityCommon {
     DrawerLayout drawerLayout;
 
     private String mId;
+    private int mType;
     private MultiTypeAdapter mAdapter;
 
     @Override
@@ -74,6 +83,7 @@ public class ActivityRoute extends ActivityCommon {
     @Override
     public void onInitStart(Bundle savedInstanceState) {
         mId = getIntent().getStringExtra("Id");
+        mType = getIntent().getIntExtra("Type", 0);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,7 +91,42 @@ public class ActivityRoute extends ActivityCommon {
             }
         });
         mAdapter = new MultiTypeAdapter(new Items());
+        mAdapter.register(RouteProvider.DayBean.class, new RouteProvider.DayProvider());
+        mAdapter.register(RouteBean1.PlacesBean.DetailBean.class, new RouteProvider.PlaceProvider(activity()));
+        mAdapter.register(RouteProvider.DistanceBean.class, new RouteProvider.DistanceProvider());
         rvRoute.setLayoutManager(new LinearLayoutManager(this));
         rvRoute.setAdapter(mAdapter);
+        getData();
+    }
+
+    /**
+     * 请求路线详情：头部显示封面、标题、城市、标签和作者，列表为每天一行，再是当天的地点，地点之间是距离
+     */
+    private void getData() {
+        Api.routeDetail(getHttpTaskKey(), mId, mType, new OnLoadListener<RouteBean1>() {
+            @Override
+            public void onSuccess(String msg, RouteBean1 result) {
+                GlideLoader.into(ivBackground, result.getCoverPath());
+                tvTitle.setText(result.getTitle());
+                tvCity.setText(TextUtils.join(" ", result.getCityPath()));
+                tvLabel.setText(TextUtils.join(" ", result.getLabels()));
+                GlideLoader.into(civHeader, result.getUserInfo().getHeadImg());
+                tvName.setText(result.getUserInfo().getNickname());
+                Items items = new Items();
+                for (int i = 0; i < result.getPlaces().size(); i++) {
+                    items.add(new RouteProvider.DayBean(i + 1));
+                    List<RouteBean1.PlacesBean.DetailBean> detail = result.getPlaces().get(i).getDetail();
+                    for (int j = 0; j < detail.size(); j++) {
+                        if (j > 0) {
+                            RouteProvider.DistanceBean distance = new RouteProvider.DistanceBean();
+                            distance.setDis(detail.get(j).getDistance());
+                            items.add(distance);
+                        }
+                        items.add(detail.get(j));
+                    }
+                }
+                mAdapter.refresh(items);
+            }
+        });
     }
 }

@@ -1,9 +1,41 @@
 package com.calnovex.online.item.pojo;
 
+import java.util.List;
+
 /**
- * 编辑路线用的条目：商品与地点
+ * 路线详情：标题、封面、城市、标签、作者与每天的地点；编辑路线也用其中的商品与地点条目
  */
 public class RouteBean1 {
+    private String title;
+    private String coverPath;
+    private List<String> cityPath;
+    private List<String> labels;
+    private HomeRouteListBean.UserInfoBean userInfo;
+    private List<PlacesBean> places;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getCoverPath() {
+        return coverPath;
+    }
+
+    public List<String> getCityPath() {
+        return cityPath;
+    }
+
+    public List<String> getLabels() {
+        return labels;
+    }
+
+    public HomeRouteListBean.UserInfoBean getUserInfo() {
+        return userInfo;
+    }
+
+    public List<PlacesBean> getPlaces() {
+        return places;
+    }
 
     public static class GoodsBean {
         private String goods_name;
@@ -23,7 +55,15 @@ public class RouteBean1 {
         }
     }
 
+    /**
+     * 一天的地点
+     */
     public static class PlacesBean {
+        private List<DetailBean> detail;
+
+        public List<DetailBean> getDetail() {
+            return detail;
+        }
 
         public static class DetailBean {
             private String id;
@@ -35,6 +75,10 @@ public class RouteBean1 {
             private String placeType;
             private String image;
             private boolean round;
+            /**
+             * 与当天上一个地点的距离，公里
+             */
+            private int distance;
 
             public String getId() {
                 return id;
@@ -78,6 +122,10 @@ public class RouteBean1 {
 
             public boolean isRound() {
                 return round;
+            }
+
+            public int getDistance() {
+                return distance;
             }
         }
     }
