@@ -28,6 +28,9 @@ public class OldContentTest extends OldTestBase {
     @Test
     public void feedNotesCommentsFollowWritingAndCollections() {
         signInOld("800003");
+        server.store().add("appFollows", "{\"uid\":\"800002\",\"target\":\"800003\"}");
+        ActivityFansOrFollow fans = Robolectric.buildActivity(ActivityFansOrFollow.class, new Intent().putExtra("Type", "fans")).setup().get();
+        waitFor(() -> rows(fans, R.id.rv_fans).containsAll(Arrays.asList("西行客", "关注")));
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         waitFor(() -> rows(main, R.id.rv_home).containsAll(java.util.Arrays.asList("沪杭房车两日", "七宝老街半日")));
         click(main, R.id.ll_item4);
@@ -43,6 +46,8 @@ public class OldContentTest extends OldTestBase {
         waitFor(() -> "已关注".equals(follow.getText().toString()));
         ActivityFansOrFollow follows = Robolectric.buildActivity(ActivityFansOrFollow.class, new Intent().putExtra("Type", "follow")).setup().get();
         waitFor(() -> rows(follows, R.id.rv_fans).contains("西行客"));
+        ActivityFansOrFollow mutual = Robolectric.buildActivity(ActivityFansOrFollow.class, new Intent().putExtra("Type", "fans")).setup().get();
+        waitFor(() -> rows(mutual, R.id.rv_fans).contains("互相关注"));
 
         ActivityWrite write = Robolectric.buildActivity(ActivityWrite.class).setup().get();
         click(write, R.id.ll_travel);
