@@ -241,10 +241,10 @@ public class TripOverviewActivity extends BaseMVPActivity implements View.OnTouc
     }
 
     /**
-     * Reuses the routeDay field left from initViewPage (the last day's object), resetting its day
-     * before building the new page.
+     * Builds a new RouteDay for the new page, so the other days' pages keep their own.
      */
     private void UpdateViewPage(int dayNum) {
+        routeDay = new RouteDay();
         RouteDay.DayBean dayBean = new RouteDay.DayBean();
         dayBean.setDayNum(dayNum);
         routeDay.setDay(dayBean);
