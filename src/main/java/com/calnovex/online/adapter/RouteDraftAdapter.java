@@ -34,14 +34,6 @@ public class RouteDraftAdapter extends RecyclerView.Adapter<RouteDraftAdapter.Vi
     public RouteDraftAdapter(List<RouteDraft> data, Context context) {
         this.mNameList = data;
         mContext = context;
-        setHasStableIds(true);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        // Position-based stable ids repeat after a draft is deleted and the list shifts, so a
-        // removal has to be followed by a notify call.
-        return position;
     }
 
     @NonNull

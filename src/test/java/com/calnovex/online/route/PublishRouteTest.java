@@ -136,15 +136,15 @@ public class PublishRouteTest extends RouteTestBase {
     @Test
     public void resumeADraftWhereItStopped() {
         String uid = signIn("13900000005").getUniqueId();
-        draft(uid, "801", "旧草稿", "西湖");
         JsonObject book = draft(uid, "802", "杭州慢游", "西湖", "灵隐寺");
+        draft(uid, "801", "旧草稿", "西湖");
         PublishRouteActivity start = Robolectric.buildActivity(PublishRouteActivity.class).setup().get();
         tap(start.findViewById(R.id.image_draft));
         PublishRouteDraftActivity drafts = next(start, PublishRouteDraftActivity.class);
         RecyclerView list = drafts.findViewById(R.id.rv_route_draft_list);
         waitFor(() -> list.getChildCount() == 2);
-        assertEquals(Arrays.asList("D1:西湖 - 灵隐寺", "D1:西湖 - 西湖"), rows(list, R.id.tv_draft_place));
-        list.getChildAt(1).findViewById(R.id.button_draft_delete).performClick();
+        assertEquals(Arrays.asList("D1:西湖 - 西湖", "D1:西湖 - 灵隐寺"), rows(list, R.id.tv_draft_place));
+        list.getChildAt(0).findViewById(R.id.button_draft_delete).performClick();
         waitFor(() -> list.getChildCount() == 1);
         assertNull(server.store().find("userRouteBooks", "id", "801"));
 
