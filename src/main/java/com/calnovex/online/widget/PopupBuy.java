@@ -75,8 +75,7 @@ public class PopupBuy extends PopupWindow implements View.OnTouchListener
      */
     LinkedHashMap<String, LinkedHashMap<String, String>> priceSkuIdMap = new LinkedHashMap<>();
     /**
-     * Keyed by date only, not by SKU value, so two SKU values sharing a date keep the user
-     * quantity of whichever bean came last.
+     * Keyed by SKU value and date ("value|yyyy-MM-dd"), like the maps above.
      */
     LinkedHashMap<String, Integer> userQuantityMap = new LinkedHashMap<>();
     private View mPopView;
@@ -200,7 +199,7 @@ public class PopupBuy extends PopupWindow implements View.OnTouchListener
         {
             price = Double.parseDouble(priceName);
             // Unboxing a missing date's null also throws and is swallowed by the catch below.
-            userQuantity = userQuantityMap.get(forDate);
+            userQuantity = userQuantityMap.get(selectSkuListBean.getSkuValue() + "|" + forDate);
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -267,7 +266,7 @@ public class PopupBuy extends PopupWindow implements View.OnTouchListener
                     }
                     mdId.put(forDate, String.valueOf(skuId));
                     priceSkuIdMap.put(bean.getSkuValue(), mdId);
-                    userQuantityMap.put(forDate, bean.getUserQuantity());
+                    userQuantityMap.put(bean.getSkuValue() + "|" + forDate, bean.getUserQuantity());
                 }
                 LinkedHashMap<String, String> md = priceAllMap.get(bean.getSkuValue());
                 String date = bean.getForDate();

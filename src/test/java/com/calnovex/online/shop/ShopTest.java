@@ -94,6 +94,11 @@ public class ShopTest extends AppTestBase {
     @Test
     public void twoOfOneSkuMakeAnUnpaidOrderOfTheirTotalOnceTravellersAreNamed() {
         String uid = signIn("13900000011").getUniqueId();
+        // a two-person package on the same date must not change the one-person package's travellers
+        JsonObject two = server.store().find("goods", "itemCode", "G1001").getAsJsonArray("skuList").get(0).getAsJsonObject().deepCopy();
+        two.addProperty("skuValue", "双人");
+        two.addProperty("userQuantity", 2);
+        server.store().find("goods", "itemCode", "G1001").getAsJsonArray("skuList").add(two);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("goodId", "G1001");
         GoodDetailActivity detail = Robolectric.buildActivity(GoodDetailActivity.class, open).setup().get();
         TextView title = detail.findViewById(R.id.tv_good_title);
@@ -116,7 +121,7 @@ public class ShopTest extends AppTestBase {
         assertEquals(false, server.store().find("goodsOrders", "orderId", orderId).has("contactInfo"));
 
         RecyclerView travellers = order.findViewById(R.id.rv_add_user_info);
-        assertEquals(2, travellers.getChildCount());
+        assertEquals(2, travellers.getAdapter().getItemCount());
         ((EditText) travellers.getChildAt(0).findViewById(R.id.et_name)).setText("张三");
         ((EditText) travellers.getChildAt(1).findViewById(R.id.et_name)).setText("李四");
         order.findViewById(R.id.button_order_push).performClick();
