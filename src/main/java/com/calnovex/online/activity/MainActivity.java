@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -154,7 +155,8 @@ public class MainActivity extends BaseActivity {
             Glide.with(mContext).load(skipImageUrl)
                     .placeholder(R.mipmap.icon_default)
                     .error(R.mipmap.icon_default)
-                    .skipMemoryCache(true)//不允许内存缓存,避免相同的url不更新的情况
+                    .skipMemoryCache(true)//不允许内存和磁盘缓存,避免相同的url不更新的情况
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(image_skip);
 
             image_skip.setOnClickListener(new View.OnClickListener() {

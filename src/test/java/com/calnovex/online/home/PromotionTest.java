@@ -2,7 +2,10 @@ package com.calnovex.online.home;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.calnovex.online.AppTestBase;
 import com.calnovex.online.R;
@@ -17,10 +20,13 @@ import com.calnovex.online.utils.SerializeUtil;
 import com.calnovex.online.utils.Util;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
+import java.util.Base64;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,14 +35,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 2: the start-up promotion the home tab fetches and caches, shown by the next MainActivity. */
 @Config(qualifiers = "w360dp-h6000dp")
 public class PromotionTest extends AppTestBase {
-    /** A 1x1 PNG as the cover, so the image can be had here. */
-    static final String COVER = "data:image/png;base64,"
-            + "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
-
+    /** A 96 x (10 + 10 * type) PNG as the cover, so the image can be had here and each cover told apart. */
     static void promote(int type, String otherId) {
         server.store().table("preMote").clear();
         if (otherId != null) {
-            server.store().add("preMote", "{\"type\":" + type + ",\"otherId\":\"" + otherId + "\",\"cover\":\"" + COVER + "\"}");
+            new File(Util.getDiskCachePath(RuntimeEnvironment.getApplication()), "Main/splash.jpg").delete(); // fetched waits for the new one
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            Bitmap.createBitmap(96, 10 + 10 * type, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+            String cover = "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray());
+            server.store().add("preMote", "{\"type\":" + type + ",\"otherId\":\"" + otherId + "\",\"cover\":\"" + cover + "\"}");
         }
     }
 
@@ -68,7 +75,11 @@ public class PromotionTest extends AppTestBase {
             main = HomeFeedTest.startMain();
             View overlay = main.findViewById(R.id.rl_skip);
             assertEquals(View.VISIBLE, overlay.getVisibility());
-            main.findViewById(R.id.image_skip).performClick();
+            ImageView image = main.findViewById(R.id.image_skip);
+            float ratio = 96f / (10 + 10 * (int) c[0]); // this cover's, not the last one's (fitted to the view)
+            waitFor(() -> image.getDrawable() instanceof BitmapDrawable
+                    && Math.abs(image.getDrawable().getIntrinsicHeight() * ratio - image.getDrawable().getIntrinsicWidth()) <= 1);
+            image.performClick();
             assertEquals(View.GONE, overlay.getVisibility());
             Intent opened = nextScreen(main);
             assertEquals(((Class<?>) c[2]).getName(), opened.getComponent().getClassName());
