@@ -221,8 +221,8 @@ public class Api {
         post(UPDATE_ICON, request(key).file("file", file)).getString(listener);
     }
 
-    public static void feedBack(String key, String type, File file, OnLoadListener<String> listener) {
-        post(FEED_BACK, request(key).param("type", type).file("file", file)).getString(listener);
+    public static void feedBack(String key, String type, String content, File file, OnLoadListener<String> listener) {
+        post(FEED_BACK, request(key).param("type", type).param("content", content).file("file", file)).getString(listener);
     }
 
     public static void getAttentionOn(String key, String uid, OnLoadListener<String> listener) {

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.calnovex.online.R;
+import com.calnovex.online.business.activity.ActivityAdvice;
 import com.calnovex.online.business.activity.ActivityMain;
 import com.calnovex.online.business.fragment.FragmentNewPhone;
 import com.calnovex.online.business.logic.UserHelper;
@@ -34,7 +35,7 @@ public class OldAccountTest extends OldTestBase {
     }
 
     @Test
-    public void signUpByPhoneFromTheMeTabThenChangePhoneSeeUnreadCountAndLogOut() {
+    public void signUpByPhoneFromTheMeTabThenChangePhoneSeeUnreadCountSendFeedbackAndLogOut() {
         ActivityController<ActivityMain> c = Robolectric.buildActivity(ActivityMain.class).setup();
         ActivityMain main = c.get();
         click(main, R.id.ll_item5);
@@ -62,6 +63,12 @@ public class OldAccountTest extends OldTestBase {
         server.store().add("appMessages", "{\"uid\":\"" + UserHelper.getUid() + "\",\"type\":\"fans\",\"read\":false}");
         c.pause().resume();
         waitFor(() -> UserHelper.getUnreadMsgCount() == 1);
+
+        ActivityAdvice advice = Robolectric.buildActivity(ActivityAdvice.class).setup().get();
+        type(advice, R.id.et_advice, "地图加载太慢，希望优化");
+        click(advice, R.id.tv_submit);
+        waitFor(() -> server.store().table("appFeedback").size() == 1);
+        assertEquals("地图加载太慢，希望优化", server.store().table("appFeedback").get(0).get("content").getAsString());
 
         click(me.getView().findViewById(R.id.iv_setting));
         ActivityBindFragment center = next(main, ActivityBindFragment.class);

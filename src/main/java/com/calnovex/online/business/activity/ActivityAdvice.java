@@ -50,11 +50,10 @@ public class ActivityAdvice extends ActivityCommon {
     private File file;
 
     /**
-     * Sends the feedback with only the type and file; the text in etAdvice is not included, and
-     * success is only logged.
+     * Sends the feedback with the type, the text in etAdvice and the file; success is only logged.
      */
     private void getData(){
-        Api.feedBack(getHttpTaskKey(), "1", file, new OnLoadListener<String>() {
+        Api.feedBack(getHttpTaskKey(), "1", etAdvice.getText().toString(), file, new OnLoadListener<String>() {
             @Override
             public void onSuccess(String t, String desc) {
                 Log.d("feedBack", "onSuccess: ");
