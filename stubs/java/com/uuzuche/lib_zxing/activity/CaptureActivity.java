@@ -1,16 +1,39 @@
-// Stand-in for the zxing scanner library (com.uuzuche.lib_zxing), not served by any registry: there is
-// no camera to scan with here, so this screen closes at once with RESULT_CANCELED and no scan result.
+// Stand-in for the zxing scanner library (com.uuzuche.lib_zxing), not served by any registry: the
+// scanning screen. It shows a CaptureFragment (the camera's view, see there) and answers what it reads
+// as result_type (RESULT_SUCCESS / RESULT_FAILED) and result_string.
 package com.uuzuche.lib_zxing.activity;
 
-import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 
-public class CaptureActivity extends Activity {
+import androidx.fragment.app.FragmentActivity;
+
+public class CaptureActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setResult(RESULT_CANCELED);
+        CaptureFragment captureFragment = new CaptureFragment();
+        captureFragment.setAnalyzeCallback(new CodeUtils.AnalyzeCallback() {
+            @Override
+            public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
+                answer(CodeUtils.RESULT_SUCCESS, result);
+            }
+
+            @Override
+            public void onAnalyzeFailed() {
+                answer(CodeUtils.RESULT_FAILED, "");
+            }
+        });
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, captureFragment).commit();
+    }
+
+    private void answer(int type, String result) {
+        Bundle bundle = new Bundle();
+        bundle.putInt(CodeUtils.RESULT_TYPE, type);
+        bundle.putString(CodeUtils.RESULT_STRING, result);
+        setResult(RESULT_OK, new Intent().putExtras(bundle));
         finish();
     }
 }

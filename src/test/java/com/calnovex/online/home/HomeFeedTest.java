@@ -2,6 +2,7 @@ package com.calnovex.online.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,11 +32,16 @@ import com.calnovex.online.webview.WebRouter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -91,6 +97,16 @@ public class HomeFeedTest extends AppTestBase {
         return ((WebRouter.Builder) intent.getParcelableExtra(WebRouter.FragmentConfig.WEB_CONFIG)).getUrl();
     }
 
+    /** A picture file, alone in a new folder, holding a QR code of the text made with zxing (no code for null). */
+    public static String qrFile(String text) throws Exception {
+        File f = new File(Files.createTempDirectory("code").toFile(), "code.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            (text == null ? Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888) : CodeUtils.createImage(text, 240, 240, null))
+                    .compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getPath();
+    }
+
     static ViewPager bannerPages(View home) {
         return (ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
     }
@@ -112,7 +128,7 @@ public class HomeFeedTest extends AppTestBase {
     }
 
     @Test
-    public void feedEntriesAndTilesOpenTheirScreens() {
+    public void feedEntriesAndTilesOpenTheirScreens() throws Exception {
         MainActivity main = startMain();
         View home = home(main).getView();
         RecyclerView routes = home.findViewById(R.id.rv_boutique_route);
@@ -149,6 +165,14 @@ public class HomeFeedTest extends AppTestBase {
         home.findViewById(R.id.ll_route_plan).performClick();
         assertEquals(ShowItineraryActivity.class.getName(), opened(main));
         tap(home.findViewById(R.id.image_qr_code));
-        assertEquals(QRCodeActivity.class.getName(), opened(main));
+        Intent scan = nextScreen(main);
+        String login = "{\"Type\":\"login\",\"Content\":\"web-5\"}";
+        System.setProperty("camera.image", qrFile(login));
+        assertEquals(true, Robolectric.buildActivity(QRCodeActivity.class, scan).setup().get().isFinishing());
+        assertEquals("解析结果:" + login, ShadowToast.getTextOfLatestToast());
+        System.setProperty("camera.image", qrFile(null));
+        Robolectric.buildActivity(QRCodeActivity.class, scan).setup();
+        assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
+        System.clearProperty("camera.image");
     }
 }

@@ -1,16 +1,20 @@
 package com.calnovex.online.activity.common;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.calnovex.commonbase.base.BaseActivity;
 import com.calnovex.commonbase.util.StatusBarUtil;
 import com.calnovex.online.R;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 /**
- * 首页“扫一扫”。本应用没有集成相机扫码，页面只给出提示并可返回。
+ * 首页“扫一扫”：fl_my_container放取景画面，识别出的内容以“解析结果:”提示后返回。
  */
 public class QRCodeActivity extends BaseActivity {
 
@@ -37,5 +41,20 @@ public class QRCodeActivity extends BaseActivity {
         });
         StatusBarUtil.setTranslucentForImageView(this, 0, rl_default_head);
         StatusBarUtil.setLightMode(this);
+        CaptureFragment captureFragment = new CaptureFragment();
+        captureFragment.setAnalyzeCallback(new CodeUtils.AnalyzeCallback() {
+            @Override
+            public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
+                Toast.makeText(QRCodeActivity.this, "解析结果:" + result, Toast.LENGTH_LONG).show();
+                finish();
+            }
+
+            @Override
+            public void onAnalyzeFailed() {
+                Toast.makeText(QRCodeActivity.this, "解析二维码失败", Toast.LENGTH_LONG).show();
+                finish();
+            }
+        });
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
     }
 }

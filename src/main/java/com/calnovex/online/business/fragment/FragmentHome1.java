@@ -372,7 +372,7 @@ public class FragmentHome1 extends FragmentBind {
                         QrShowBean qrShowBean = GsonUtils.jsonToBean(result, QrShowBean.class);
                         // Only a "login" type starts the QR login screen, with the content passed
                         // as "Id".
-                        if ("login".equals(qrShowBean.getType())) {
+                        if (qrShowBean != null && "login".equals(qrShowBean.getType())) {
                             EasyRouter.of(activity()).className(ActivityQRLogin.class).with("Id", qrShowBean.getContent()).jump();
                         }
                     } else if (bundle.getInt("result_type") == 2) {
