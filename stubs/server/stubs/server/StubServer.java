@@ -3,7 +3,8 @@
 // uploads to, and for the search/one-key services of the maps and carrier-login stand-ins. None of
 // these can be had, so this small in-memory server does their work from what the app sends. The
 // app's OkHttp clients, when the system property api.server is set, send https://HOST/path?q to
-// ${api.server}/HOST/path?q; the first path segment therefore names the original host.
+// ${api.server}/HOST/path?q; the first path segment therefore names the original host. The order-list
+// pages the app's WebView opens (store.*, scenery.*) are answered by OrderPages.
 package stubs.server;
 
 import com.google.gson.Gson;
@@ -60,6 +61,10 @@ public final class StubServer {
         hosts.put("shop.tripapp.example", new ShopHost(store));
         oldHost = new OldHost(store);
         hosts.put("app-server.example", oldHost);
+        OrderPages orderPages = new OrderPages(store);
+        for (String host : new String[]{"store.example", "store.travelapp.example", "scenery.example", "scenery.travelapp.example"}) {
+            hosts.put(host, orderPages);
+        }
         StandIns standIns = new StandIns(store);
         hosts.put("amap.stub", standIns);
         hosts.put("onekey.stub", standIns);

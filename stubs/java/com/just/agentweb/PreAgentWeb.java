@@ -1,5 +1,8 @@
-// Stand-in for AgentWeb (com.just.agentweb), not served by any registry.
+// Stand-in for AgentWeb (com.just.agentweb), not served by any registry. The page loads through the
+// api.server setting (ServerSetting.rewrite), as the app's other requests go.
 package com.just.agentweb;
+
+import com.calnovex.commonbase.http.ServerSetting;
 
 public class PreAgentWeb {
 
@@ -14,11 +17,11 @@ public class PreAgentWeb {
     }
 
     /**
-     * url 为空时不加载（之后可用 getUrlLoader().loadData 放入内容）。
+     * url 为空时不加载（之后可用 getUrlLoader().loadData 放入内容）；地址按 api.server 设置改写。
      */
     public AgentWeb go(String url) {
         if (url != null && !url.isEmpty()) {
-            mAgentWeb.getWebCreator().getWebView().loadUrl(url);
+            mAgentWeb.getWebCreator().getWebView().loadUrl(ServerSetting.rewrite(url));
         }
         return mAgentWeb;
     }

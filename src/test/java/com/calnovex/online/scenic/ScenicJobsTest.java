@@ -29,7 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.URL;
 import java.util.List;
+import java.util.Scanner;
 
 import com.calnovex.online.hotel.Ui;
 
@@ -42,6 +44,13 @@ public class ScenicJobsTest extends AppTestBase {
     static WebView webView(Activity a) {
         for (View v : views(a.getWindow().getDecorView())) if (v instanceof WebView) return (WebView) v;
         throw new AssertionError("no web view");
+    }
+
+    /** What stubs/server answers for a loaded order page, at its # route (where the entry page sends the browser). */
+    static String page(String loaded) throws Exception {
+        try (Scanner in = new Scanner(new URL(loaded.replace("/#/", "/")).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     @Test
@@ -78,7 +87,7 @@ public class ScenicJobsTest extends AppTestBase {
     }
 
     @Test
-    public void orderChecksDateAndVisitorsThenWeChatAnswersUnpaidAndTheOrderListOpens() {
+    public void orderChecksDateAndVisitorsThenWeChatAnswersUnpaidAndTheOrderListOpens() throws Exception {
         signIn("13955556666");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ScenicDetailsActivity.class).putExtra("meSceneryId", 4001);
         ScenicDetailsActivity detail = Robolectric.buildActivity(ScenicDetailsActivity.class, open).setup().get();
@@ -124,20 +133,27 @@ public class ScenicJobsTest extends AppTestBase {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.newIntent(nextScreen(answer));
         WebActivity orders = next(main.get(), WebActivity.class);
-        assertEquals("https://scenery.travelapp.example/tcscenery/#/orderlist?token="
-                + UserLoginManager.getInstance().getAccess_token() + "&channel=taotutu", Shadows.shadowOf(webView(orders)).getLastLoadedUrl());
+        String loaded = Shadows.shadowOf(webView(orders)).getLastLoadedUrl();
+        assertEquals(server.url() + "/scenery.travelapp.example/tcscenery/#/orderlist?token="
+                + UserLoginManager.getInstance().getAccess_token() + "&channel=taotutu", loaded);
+        assertTrue(page(loaded).contains(order.get("orderId").getAsString() + " 玉龙雪山"));
     }
 
     @Test
-    public void meOpensTheScenicAndMallOrderListsAsWebPages() {
-        signIn("13977778888");
+    public void meOpensTheScenicAndMallOrderListsAsWebPages() throws Exception {
+        String uid = signIn("13977778888").getUniqueId();
         String token = UserLoginManager.getInstance().getAccess_token();
+        server.store().add("sceneryOrders", "{\"orderId\":\"S71\",\"uid\":\"" + uid + "\",\"title\":\"八达岭长城 成人票\",\"status\":\"unpaid\"}");
+        server.store().add("sceneryOrders", "{\"orderId\":\"S72\",\"uid\":\"another\",\"title\":\"灵隐寺 门票\",\"status\":\"unpaid\"}");
+        server.store().add("goodsOrders", "{\"orderId\":\"G73\",\"uid\":\"" + uid + "\",\"itemInfo\":{\"skuName\":\"西湖游船票 成人\"}}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         touch(main.findViewById(R.id.rl_scenic_order));
-        assertEquals("https://scenery.example/tcscenery/#/orderlist?token=" + token + "&channel=example_channel",
-                Shadows.shadowOf(webView(next(main, WebActivity.class))).getLastLoadedUrl());
+        String scenic = Shadows.shadowOf(webView(next(main, WebActivity.class))).getLastLoadedUrl();
+        assertEquals(server.url() + "/scenery.example/tcscenery/#/orderlist?token=" + token + "&channel=example_channel", scenic);
+        assertTrue(page(scenic).contains("S71 八达岭长城 成人票") && !page(scenic).contains("S72"));
         touch(main.findViewById(R.id.rl_me_order));
-        assertEquals("https://store.example/#/pages/myorders/index?token=" + token,
-                Shadows.shadowOf(webView(next(main, WebActivity.class))).getLastLoadedUrl());
+        String mall = Shadows.shadowOf(webView(next(main, WebActivity.class))).getLastLoadedUrl();
+        assertEquals(server.url() + "/store.example/#/pages/myorders/index?token=" + token, mall);
+        assertTrue(page(mall).contains("G73 西湖游船票 成人"));
     }
 }
