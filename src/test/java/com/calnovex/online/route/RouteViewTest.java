@@ -3,11 +3,13 @@ package com.calnovex.online.route;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.MapView;
+import com.androidkun.xtablayout.XTabLayout;
 import com.amap.api.maps.model.Marker;
 import com.calnovex.online.R;
 import com.calnovex.online.activity.common.WebActivity;
@@ -82,18 +84,19 @@ public class RouteViewTest extends RouteTestBase {
 
         // its scenic spot, hotel page and goods
         RecyclerView places = details.findViewById(R.id.rv_details_scenic);
-        rowWith(places, "故宫博物院").findViewById(R.id.tv_view_details).performClick();
-        Intent spot = nextScreen(a);
-        assertEquals(ScenicDetailsActivity.class.getName(), spot.getComponent().getClassName());
-        assertEquals("109", spot.getStringExtra("sceneryId"));
         rowWith(places, "王府井大饭店").findViewById(R.id.tv_hotel_see).performClick();
         Intent hotel = nextScreen(a);
         assertEquals(WebActivity.class.getName(), hotel.getComponent().getClassName());
         WebRouter.Builder page = hotel.getParcelableExtra(WebRouter.FragmentConfig.WEB_CONFIG);
         assertEquals(true, page.getUrl().startsWith("https://hotel.example/view/hotel/detail?hotelId=3001&"));
+        ((XTabLayout) details.findViewById(R.id.xl_route_day_tab)).getTabAt(1).select();
+        waitFor(() -> texts(places).contains("八达岭长城"));
+        rowWith(places, "八达岭长城").findViewById(R.id.tv_view_details).performClick();
+        ScenicDetailsActivity spot = next(a, ScenicDetailsActivity.class);
+        TextView spotName = spot.findViewById(R.id.tv_scenic_title);
+        waitFor(() -> "八达岭长城".equals(spotName.getText().toString()));
         details.findViewById(R.id.button_set_meal).performClick();
-        Intent goods = nextScreen(a);
-        assertEquals(GoodDetailActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals("g2004", goods.getStringExtra("goodId"));
+        TextView goodsName = next(a, GoodDetailActivity.class).findViewById(R.id.tv_good_title);
+        waitFor(() -> "车载应急工具套装".equals(goodsName.getText().toString()));
     }
 }
