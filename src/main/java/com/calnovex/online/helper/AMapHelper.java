@@ -33,26 +33,20 @@ import java.util.List;
 public class AMapHelper {
     static Context context;
     private static AMapHelper sMap;
-    public static LatLng meLatLng;
 
     public AMapLocationClient mlocationClient;
     public AMapLocationClientOption mLocationOption = null;
 
     /**
-     * Falls back to a fixed coordinate when no position has been set, so callers never receive
-     * null.
+     * The position AMapLocationHelper's last fix stored; until a fix has come, its fixed fallback,
+     * so callers never receive null.
      */
     public static LatLng getMeLatLng() {
-        if (meLatLng == null) {
-            meLatLng = new LatLng(31.176936,121.388452);
-        }
-
-        return meLatLng;
-
+        return AMapLocationHelper.getMeLatLng();
     }
 
     public static void setMeLatLng(LatLng latLng) {
-        meLatLng = latLng;
+        AMapLocationHelper.setMeLatLng(latLng);
     }
 
     /**

@@ -61,12 +61,12 @@ public class AMapLocationHelper implements AMapLocationListener {
     }
 
     /**
-     * Separate from AMapHelper.meLatLng; each class keeps its own last position with the same
-     * fallback.
+     * The last fix, or a fixed fallback before any (meLatLng stays null until a fix);
+     * AMapHelper.getMeLatLng reads this same position.
      */
     public static LatLng getMeLatLng() {
         if (meLatLng == null) {
-            meLatLng = new LatLng(31.176936,121.388452);
+            return new LatLng(31.176936,121.388452);
         }
 
         return meLatLng;

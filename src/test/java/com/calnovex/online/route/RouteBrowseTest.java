@@ -9,11 +9,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.androidkun.xtablayout.XTabLayout;
 import com.calnovex.online.R;
 import com.calnovex.online.activity.MainActivity;
 import com.calnovex.online.activity.common.CityActivity;
 import com.calnovex.online.activity.route.ItineraryMapMainActivity;
+import com.calnovex.online.fragment.ItineraryMapFragment;
 import com.calnovex.online.fragment.RouteAllFragment;
 import com.calnovex.online.fragment.RouteBoutiqueFragment;
 import com.flyco.tablayout.CommonTabLayout;
@@ -56,6 +60,8 @@ public class RouteBrowseTest extends RouteTestBase {
 
     @Test
     public void browseByCityLabelAndDaysPageAndOpen() {
+        System.setProperty("location.lat", "26.8565");
+        System.setProperty("location.lng", "100.2271");
         for (int i = 0; i < 8; i++) {
             server.store().add("routeBooks", "{\"routeId\":\"30" + i + "\",\"title\":\"苏州游" + i + "\",\"city\":\"苏州\","
                     + "\"labels\":[\"" + (i % 2 == 0 ? "美食" : "亲子") + "\"],\"routeDay\":[" + (i % 4 == 0 ? "{},{},{},{}," : "") + "{}]}");
@@ -96,6 +102,12 @@ public class RouteBrowseTest extends RouteTestBase {
         Intent open = nextScreen(main);
         assertEquals(ItineraryMapMainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("2004", open.getStringExtra("routeId"));
+        // its map starts at the position the route tab located (Lijiang)
+        ItineraryMapMainActivity route = Robolectric.buildActivity(ItineraryMapMainActivity.class, open).setup().get();
+        waitFor(() -> RouteViewTest.fragment(route, ItineraryMapFragment.class) != null);
+        AMap map = ((MapView) RouteViewTest.fragment(route, ItineraryMapFragment.class).findViewById(R.id.mv_itinerary_map)).getMap();
+        waitFor(() -> map.getMapScreenMarkers().size() == 4);
+        assertEquals(new LatLng(26.8565, 100.2271), map.getMapScreenMarkers().get(0).getPosition());
 
         // the boutique tab lists the boutique routes only
         XTabLayout routeTabs = main.findViewById(R.id.xl_route_tab);
