@@ -97,8 +97,8 @@ final class HotelHost implements StubServer.Handler {
         }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject h : Json.page(found, req.qInt("pageIndex", 1), req.qInt("pageSize", 20))) {
-            JsonObject v = Json.pick(h, "hotelId", "pointName", "poiName", "locationName", "address", "avgScore", "frontImage",
-                    "longitude", "latitude");
+            JsonObject v = micro(Json.pick(h, "hotelId", "pointName", "poiName", "locationName", "address", "avgScore", "frontImage",
+                    "longitude", "latitude"));
             v.addProperty("lowestPrice", lowest(h));
             JsonObject ext = new JsonObject();
             JsonObject poi = new JsonObject();
@@ -181,7 +181,15 @@ final class HotelHost implements StubServer.Handler {
             }
             room.addProperty("lowestPrice", low);
         }
-        return Reply.ok(h);
+        return Reply.ok(micro(h));
+    }
+
+    /** The hotel API sends latitude and longitude as degrees × 1e6 ("30258000"); the seed holds degrees. */
+    private static JsonObject micro(JsonObject v) {
+        for (String k : new String[]{"latitude", "longitude"}) {
+            if (v.has(k)) v.addProperty(k, String.valueOf(Math.round(Json.dbl(v, k, 0) * 1e6)));
+        }
+        return v;
     }
 
     /** The goods (rate plan) of a hotel and the room it belongs to: [goods, room]. */

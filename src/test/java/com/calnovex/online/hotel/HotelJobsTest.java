@@ -15,6 +15,7 @@ import com.calnovex.online.MyApp;
 import com.calnovex.online.R;
 import com.calnovex.online.activity.MainActivity;
 import com.calnovex.online.activity.common.CityActivity;
+import com.calnovex.online.activity.common.NavActivity;
 import com.calnovex.online.activity.hotel.HotelActivity;
 import com.calnovex.online.activity.hotel.HotelDetailsActivity;
 import com.calnovex.online.activity.hotel.HotelOrderActivity;
@@ -90,6 +91,12 @@ public class HotelJobsTest extends AppTestBase {
         HotelDetailsActivity detail = Robolectric.buildActivity(HotelDetailsActivity.class, open).setup().get();
         RecyclerView rooms = detail.findViewById(R.id.rv_hotel_rooms);
         waitFor(() -> rooms.getAdapter().getItemCount() == 2);
+        // navigation to the hotel starts from a fix at West Lake, about 1.4 km away
+        System.setProperty("location.lat", "30.259");
+        System.setProperty("location.lng", "120.148");
+        detail.findViewById(R.id.image_navigation).performClick();
+        NavActivity nav = next(detail, NavActivity.class);
+        waitFor(() -> "距目的地约 1 公里".equals(text(nav, R.id.tv_nav_info)));
         Ui.row(rooms, 1).performClick();
         RoomDetailActivity room = next(detail, RoomDetailActivity.class);
         Ui.row(room.findViewById(R.id.rv_room_goods), 0).findViewById(R.id.ll_good_ding).performClick();

@@ -23,6 +23,7 @@ import com.calnovex.commonbase.base.BaseActivity;
 import com.calnovex.commonbase.util.StatusBarUtil;
 import com.calnovex.online.R;
 import com.calnovex.online.helper.AMapHelper;
+import com.calnovex.online.helper.AMapLocationHelper;
 import com.calnovex.online.overlay.DrivingRouteOverlay;
 import com.calnovex.online.utils.ToastUtils;
 
@@ -78,11 +79,24 @@ public class NavActivity extends BaseActivity implements RouteSearch.OnRouteSear
             finish();
             return;
         }
-        start = AMapHelper.getMeLatLng();
-        tv_nav_info.setText(String.format("距目的地约 %s 公里", AMapHelper.getDistance(start, target)));
         aMap.addMarker(new MarkerOptions().position(target).title("目的地"));
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(target, 12));
+        // 从设备位置出发：还没有定位结果时先定位一次
+        if (AMapLocationHelper.meLatLng != null) {
+            plan(AMapLocationHelper.meLatLng);
+        } else {
+            AMapLocationHelper.getInstance(getApplicationContext()).start(new AMapLocationHelper.OnLocationCallback() {
+                @Override
+                public void onCityInfo(String city, String address, String aoiName, LatLng latLng, String content) {
+                    plan(latLng);
+                }
+            });
+        }
+    }
 
+    private void plan(LatLng me) {
+        start = me;
+        tv_nav_info.setText(String.format("距目的地约 %s 公里", AMapHelper.getDistance(start, target)));
         RouteSearch routeSearch = new RouteSearch(this);
         routeSearch.setRouteSearchListener(this);
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
