@@ -18,10 +18,14 @@ public class OldNearbyTest extends OldTestBase {
     @Test
     public void carCampFromTheNearbyTabThenCommentAndNavigateToASearchedPlace() {
         signInOld("800003");
+        // at Jiashan: a camp 4.8 km away is listed first, Songjiang's (38.5 km) after it
+        System.setProperty("location.lat", "30.84");
+        System.setProperty("location.lng", "120.92");
+        server.store().add("appPlaces", "{\"id\":\"600008\",\"type\":\"4\",\"name\":\"嘉善房车营地\",\"location\":[120.90,30.80]}");
         ActivityMain main = Robolectric.buildActivity(ActivityMain.class).setup().get();
         click(main, R.id.ll_item2);
-        waitFor(() -> rows(main, R.id.rv_near_page).contains("松江房车营地"));
-        click(row(main.findViewById(R.id.rv_near_page), 0).findViewById(R.id.ll_item));
+        waitFor(() -> rows(main, R.id.rv_near_page).containsAll(java.util.Arrays.asList("嘉善房车营地", "4.8km", "松江房车营地", "38.5km")));
+        click(row(main.findViewById(R.id.rv_near_page), 1).findViewById(R.id.ll_item));
         ActivityNearbyDetailCarService camp = next(main, ActivityNearbyDetailCarService.class);
         waitFor(() -> rows(camp, R.id.rv_near_detail).containsAll(java.util.Arrays.asList("上海市松江区外青松公路", "营地很干净")));
 

@@ -4,8 +4,14 @@ import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.amap.api.location.AMapLocation;
 import com.calnovex.online.R;
+import com.calnovex.online.business.logic.UserHelper;
+import com.calnovex.online.business.logic.XConstant;
+import com.calnovex.online.helper.AMapHelper;
+import com.calnovex.online.http.OnLoadListener;
 import com.calnovex.online.ui.fragment.FragmentBind;
+import com.fast.frame.event.EventUtils;
 import com.fast.frame.ui.activity.ContentView;
 import com.fast.library.adapter.viewpager.ViewPageInfo;
 import com.fast.library.adapter.viewpager.ViewPagerAdapter;
@@ -38,6 +44,31 @@ public class FragmentNearBy extends FragmentBind {
         for (int i = 0; i < TITLES.length && i < tabLayout.getTabCount(); i++) {
             tabLayout.getTabAt(i).setText(TITLES[i]);
         }
+        // 定位成功后保存位置，各分页按新位置重新加载
+        AMapHelper.getInstance().requestPermission(activity(), new OnLoadListener() {
+            @Override
+            public void onSuccess(String s, Object obj) {
+                AMapHelper.getInstance().startLocation(activity(), false, new AMapHelper.OnLocationCallBack() {
+                    @Override
+                    public void onStart() {
+                    }
+
+                    @Override
+                    public void onSuccess(AMapLocation location) {
+                        UserHelper.setLATLNG(location.getLongitude() + "," + location.getLatitude());
+                        EventUtils.postDefult(XConstant.EventType.REFRESH_LOCATION);
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String errorInfo) {
+                    }
+                });
+            }
+
+            @Override
+            public void onError(int i, String s) {
+            }
+        });
     }
 
     @Override
