@@ -1,8 +1,9 @@
 // Stand-in for AMap location SDK (com.amap.api.location.AMapLocationClient), not served by any registry
 // and locating through AMap's servers. This device stand-in reports the position named by the system
 // properties location.lat / location.lng (plus location.city, location.address); without them it
-// reports error 13 (no fix) as the real client does. The position never moves, so each
-// startLocation() reports once, on the main thread.
+// reports error 13 (no fix) as the real client does. Reports come on the main thread: once per
+// startLocation() when no option is set or the option asks for one fix, otherwise again every
+// option.getInterval() ms until stopLocation().
 package com.amap.api.location;
 
 import android.content.Context;
@@ -34,6 +35,9 @@ public class AMapLocationClient {
             public void run() {
                 if (mStarted && mListener != null) {
                     mListener.onLocationChanged(locate());
+                }
+                if (mStarted && mOption != null && !mOption.isOnceLocation()) {
+                    mHandler.postDelayed(this, mOption.getInterval());
                 }
             }
         });

@@ -1,5 +1,5 @@
 // Stand-in for AMap location SDK (com.amap.api.location.AMapLocationClientOption), not served by any
-// registry: the options are only kept; the stand-in client reports one fix per start either way.
+// registry: the options are kept; the stand-in client reads the interval and whether one fix is asked.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
@@ -24,6 +24,14 @@ public class AMapLocationClientOption {
     public AMapLocationClientOption setInterval(long interval) {
         this.interval = interval;
         return this;
+    }
+
+    public long getInterval() {
+        return interval;
+    }
+
+    public boolean isOnceLocation() {
+        return onceLocation;
     }
 
     public AMapLocationClientOption setOnceLocation(boolean onceLocation) {

@@ -1,5 +1,6 @@
 package com.calnovex.online.old;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
@@ -11,6 +12,11 @@ import com.calnovex.online.business.activity.ActivityMyGroupCreate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -22,6 +28,8 @@ public class OldCarGroupTest extends OldTestBase {
     @Test
     public void createAGroupSeeAMemberComeOnlineAndMoveThenInviteAFriend() {
         signInOld("800001");
+        System.setProperty("location.lat", "30.259");
+        System.setProperty("location.lng", "120.148");
         ActivityMyGroup groups = Robolectric.buildActivity(ActivityMyGroup.class).setup().get();
         click(groups, R.id.rl_create);
         ActivityMyGroupCreate create = next(groups, ActivityMyGroupCreate.class);
@@ -36,10 +44,18 @@ public class OldCarGroupTest extends OldTestBase {
 
         String mid = server.store().table("appGroups").get(0).get("mid").getAsString();
         server.store().find("appUsers", "uid", "800002").addProperty("access_token", "session-800002");
+        List<String> heard = new CopyOnWriteArrayList<>();
         WebSocket member = new OkHttpClient().newWebSocket(new Request.Builder().url(server.url()
                 + "/app-server.example/ws/group?teamId=" + mid).header("access-token", "session-800002").build(), new WebSocketListener() {
+            @Override
+            public void onMessage(WebSocket webSocket, String text) {
+                heard.add(text);
+            }
         });
         waitFor(() -> "2 / 2".equals(online.getText().toString()));
+        // one's own position reaches the member at the next fix (every 5 s)
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitFor(() -> heard.toString().contains("\"location\":\"120.148,30.259\""));
         member.send("{\"teamId\":\"" + mid + "\",\"location\":\"121.30,31.10\"}");
         MapView map = group.findViewById(R.id.map_view);
         waitFor(() -> map.getMap().getMapScreenMarkers().size() == 2);
