@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 public class StartChainTest extends AppTestBase {
@@ -28,12 +29,14 @@ public class StartChainTest extends AppTestBase {
     public void firstRunAsksConsentThenIntroLeadsToMainAndLaterRunsGoStraightThere() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         View card = splash.findViewById(R.id.cv_splash);
+        View enter = splash.findViewById(R.id.ll_splash_enter);
+        assertFalse(card.isShown() || enter.isShown());
         waitFor(() -> card.getVisibility() == View.VISIBLE);
+        assertFalse(enter.isShown());
         splash.findViewById(R.id.button_agree).performClick();
-        assertEquals(View.GONE, card.getVisibility());
+        assertFalse(splash.findViewById(R.id.tv_context_splash).isShown() || splash.findViewById(R.id.button_agree).isShown());
         assertNull(nextScreen(splash));
 
-        View enter = splash.findViewById(R.id.ll_splash_enter);
         pagerOf(splash.findViewById(R.id.banner_splash)).setCurrentItem(2);
         assertEquals(View.VISIBLE, enter.getVisibility());
         enter.performClick();
