@@ -2,8 +2,11 @@ package com.calnovex.online.route;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 import java.util.Arrays;
+import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
 
@@ -58,7 +62,7 @@ public class RouteBrowseTest extends RouteTestBase {
     public void browseByCityLabelAndDaysPageAndOpen() {
         for (int i = 0; i < 8; i++) {
             server.store().add("routeBooks", "{\"routeId\":\"30" + i + "\",\"title\":\"苏州游" + i + "\",\"city\":\"苏州\","
-                    + "\"labels\":[\"" + (i % 2 == 0 ? "美食" : "亲子") + "\"],\"routeDay\":[" + (i % 4 == 0 ? "{},{},{},{}," : "") + "{}]}");
+                    + "\"labels\":[\"" + (i % 2 == 0 ? "美食" : "徒步") + "\"],\"routeDay\":[" + (i % 4 == 0 ? "{},{},{},{}," : "") + "{}]}");
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         CommonTabLayout tabs = main.findViewById(R.id.ctb_main);
@@ -78,11 +82,19 @@ public class RouteBrowseTest extends RouteTestBase {
         Shadows.shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("city", "苏州市"));
         waitFor(() -> count(all, R.id.rv_all_route) == 8);
         assertEquals("苏州", texts(all.findViewById(R.id.tv_near)).get(0));
+        // labels show their text in their colour, the app's blue where the label has none
+        RecyclerView grid = all.findViewById(R.id.rv_all_route);
+        assertEquals(new HashSet<>(Arrays.asList("美食", "徒步")), new HashSet<>(rows(grid, R.id.tv_route_label)));
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView label = grid.getChildAt(i).findViewById(R.id.tv_route_label);
+            int colour = "美食".equals(label.getText().toString()) ? Color.parseColor("#F06292") : main.getColor(R.color.app_blue_color);
+            assertEquals(colour, label.getCurrentTextColor());
+            assertEquals(colour, Shadows.shadowOf((GradientDrawable) label.getBackground()).getStrokeColor());
+        }
         choose(all.findViewById(R.id.ll_select_theme), "美食");
         waitFor(() -> count(all, R.id.rv_all_route) == 4);
         choose(all.findViewById(R.id.ll_select_day), "5天以上");
         waitFor(() -> count(all, R.id.rv_all_route) == 2);
-        RecyclerView grid = all.findViewById(R.id.rv_all_route);
         assertEquals(Arrays.asList("苏州游4", "苏州游0"), rows(grid, R.id.tv_route_title));
         grid.getChildAt(1).performClick();
         assertEquals("300", nextScreen(main).getStringExtra("routeId"));
@@ -104,6 +116,8 @@ public class RouteBrowseTest extends RouteTestBase {
         waitFor(() -> count(boutique, R.id.rv_route_all) == 3);
         RecyclerView list = boutique.findViewById(R.id.rv_route_all);
         assertEquals(Arrays.asList("云南大环线：昆明-大理-丽江", "川西小环线·四姑娘山", "北京经典三日游"), rows(list, R.id.tv_route_title));
+        View labelBg = list.getChildAt(0).findViewById(R.id.image_label_background);
+        assertEquals(Color.parseColor("#FF8A3D"), Shadows.shadowOf((GradientDrawable) labelBg.getBackground()).getLastSetColor());
         list.getChildAt(2).performClick();
         assertEquals("2004", nextScreen(main).getStringExtra("routeId"));
     }
