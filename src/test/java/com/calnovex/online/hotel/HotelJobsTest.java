@@ -3,6 +3,8 @@ package com.calnovex.online.hotel;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -19,6 +21,7 @@ import com.calnovex.online.activity.hotel.HotelActivity;
 import com.calnovex.online.activity.hotel.HotelDetailsActivity;
 import com.calnovex.online.activity.hotel.HotelOrderActivity;
 import com.calnovex.online.activity.hotel.HotelPayActivity;
+import com.calnovex.online.activity.hotel.HotelSearchActivity;
 import com.calnovex.online.activity.hotel.RoomDetailActivity;
 import com.calnovex.online.activity.me.HotelOrderDetailActivity;
 import com.calnovex.online.activity.me.MeOrderActivity;
@@ -80,6 +83,21 @@ public class HotelJobsTest extends AppTestBase {
         RoomDetailActivity room = next(detail, RoomDetailActivity.class);
         List<String> shown = texts(room.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("湖景大床房") && shown.contains("2份早餐"));
+    }
+
+    @Test
+    public void searchesTheKeywordTypedOnTheKeyboard() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HotelSearchActivity.class)
+                .putExtra("startDate", day(1).getTimeInMillis()).putExtra("overDate", day(2).getTimeInMillis());
+        HotelSearchActivity search = Robolectric.buildActivity(HotelSearchActivity.class, open).setup().get();
+        RecyclerView list = search.findViewById(R.id.rv_hotel_search_main);
+        waitFor(() -> list.getAdapter().getItemCount() > 1);
+        EditorInfo info = new EditorInfo();
+        InputConnection keyboard = search.findViewById(R.id.et_hotel_keyword).onCreateInputConnection(info);
+        keyboard.commitText("西湖", 1);
+        keyboard.performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(texts(Ui.row(list, 0)).contains("西湖湖滨酒店"));
     }
 
     @Test
