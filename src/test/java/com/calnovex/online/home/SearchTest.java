@@ -1,9 +1,12 @@
 package com.calnovex.online.home;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calnovex.online.AppTestBase;
 import com.calnovex.online.R;
@@ -48,6 +51,23 @@ public class SearchTest extends AppTestBase {
         Intent spot = nextScreen(search);
         assertEquals(ScenicDetailsActivity.class.getName(), spot.getComponent().getClassName());
         assertEquals(4001, spot.getIntExtra("meSceneryId", 0));
+    }
+
+    @Test
+    public void moreThanTenMatchesLoadTheNextPageWhenPulledUp() {
+        for (int i = 0; i < 12; i++) server.store().add("routeBooks", "{\"routeId\":\"40" + i + "\",\"title\":\"周庄游" + i + "\"}");
+        SearchActivity search = search("周庄");
+        RecyclerView results = search.findViewById(R.id.rv_search_context);
+        waitFor(() -> results.getAdapter().getItemCount() == 10);
+        // a finger on the list drags it up past its end
+        int[] at = new int[2];
+        results.getLocationInWindow(at);
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        int[] ys = {410, 360, 5, 5};
+        for (int i = 0; i < 4; i++) {
+            search.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, i * 5, actions[i], at[0] + 10, at[1] + ys[i], 0));
+        }
+        waitFor(() -> results.getAdapter().getItemCount() == 12);
     }
 
     @Test
