@@ -91,9 +91,14 @@ public class PublishRouteTest extends RouteTestBase {
         tap(overview.findViewById(R.id.button_push_enter));
         TripMattersAttentionActivity notes = next(overview, TripMattersAttentionActivity.class);
         ((TextView) notes.findViewById(R.id.et_note_context)).setText("灵隐寺周末人多。");
+        tap(notes.findViewById(R.id.image_custom_content));
+        RecyclerView blocks = notes.findViewById(R.id.rv_custom_content);
+        waitFor(() -> blocks.getChildCount() == 1);
+        ((EditText) blocks.getChildAt(0).findViewById(R.id.et_content)).setText("早去早回。");
         tap(notes.findViewById(R.id.button_push_enter));
         await(notes, MainActivity.class);
         assertEquals(true, book.get("published").getAsBoolean());
+        assertEquals("早去早回。", book.getAsJsonObject("end").getAsJsonArray("infoList").get(0).getAsJsonObject().get("detail").getAsString());
         MeRouteActivity mine = Robolectric.buildActivity(MeRouteActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.rv_me_route_content);
         waitFor(() -> list.getChildCount() == 1);
