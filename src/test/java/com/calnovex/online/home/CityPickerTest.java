@@ -69,7 +69,7 @@ public class CityPickerTest extends AppTestBase {
         assertPicked(again, "杭州市");
 
         CityActivity third = openFromHome(main);
-        waitFor(() -> texts(third.findViewById(R.id.gv_history_city)).get(0).equals("杭州市")
+        waitFor(() -> texts(third.findViewById(R.id.gv_history_city)).equals(asList("杭州市", "丽江市"))
                 && "大理市".contentEquals(((TextView) third.findViewById(R.id.item_location_city)).getText()));
         third.findViewById(R.id.item_location_city).performClick();
         assertPicked(third, "大理市");
