@@ -109,6 +109,7 @@ public class MeSettingsTest extends AppTestBase {
         MeFragment me = me();
         tap(me.getView().findViewById(R.id.rl_me_settings));
         ActivitySetting settings = open(me.getActivity(), ActivitySetting.class).get();
+        assertEquals("版本：1.0.0", ((TextView) settings.findViewById(R.id.tv_current_version)).getText().toString());
         settings.findViewById(R.id.rl_advise).performClick();
         ActivityAdvice advice = open(settings, ActivityAdvice.class).get();
         advice.findViewById(R.id.button_push_submit).performClick();
