@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calnovex.online.R;
+import com.calnovex.online.business.activity.ActivityCityPicker;
 import com.calnovex.online.business.activity.ActivityFansOrFollow;
 import com.calnovex.online.business.activity.ActivityMain;
 import com.calnovex.online.business.activity.ActivityMyCollection;
@@ -48,6 +49,10 @@ public class OldContentTest extends OldTestBase {
         click(note, R.id.tv_send);
         waitFor(note::isFinishing);
         assertEquals("新游记", server.store().table("appTravels").get(0).get("title").getAsString());
+        ActivityWrite plan = Robolectric.buildActivity(ActivityWrite.class).setup().get();
+        click(plan, R.id.ll_route);
+        ActivityCityPicker cities = next(plan, ActivityCityPicker.class);
+        assertTrue(rows(cities, R.id.rv_left).containsAll(java.util.Arrays.asList("北京市", "浙江省", "江苏省")));
 
         ActivityRouteDetail route = Robolectric.buildActivity(ActivityRouteDetail.class, new Intent().putExtra("Id", "700001")).setup().get();
         View collect = route.findViewById(R.id.tv_xingcheng);
