@@ -52,6 +52,7 @@ public class AutoItineraryTest extends RouteTestBase {
         waitFor(() -> main.findViewById(R.id.ll_route_plan) != null);
         main.findViewById(R.id.ll_route_plan).performClick();
         ShowItineraryActivity plan = next(main, ShowItineraryActivity.class);
+        assertEquals(Arrays.asList("自然风光", "畅玩乐园", "名胜人文", "休闲娱乐"), texts(plan.findViewById(R.id.hsv_theme)));
 
         // refused: no start and end point yet, nothing is sent
         plan.findViewById(R.id.button_create_itinerary).performClick();

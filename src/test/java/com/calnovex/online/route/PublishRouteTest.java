@@ -85,6 +85,8 @@ public class PublishRouteTest extends RouteTestBase {
         tap(overview.findViewById(R.id.image_add_day));
         ((XTabLayout) overview.findViewById(R.id.xl_route_day_tab)).getTabAt(1).select();
         addPlace(overview, 1, "灵隐寺");
+        addPlace(overview, 1, "西湖");
+        assertEquals(true, texts(overview.getSupportFragmentManager().getFragments().get(1).getView()).containsAll(Arrays.asList("灵隐寺", "西湖")));
         assertEquals("[1, 2]", book.getAsJsonObject("days").keySet().toString());
 
         // the notes publish it; it is then in My routes and opens on the map

@@ -74,7 +74,7 @@ public class ShopTest extends AppTestBase {
         View shop = page(main, ShoppingFragment.class);
         waitFor(() -> shop.findViewById(R.id.rv_article_hot) != null
                 && ((RecyclerView) shop.findViewById(R.id.rv_article_hot)).getChildCount() > 0);
-        assertTrue(texts(shop).containsAll(Arrays.asList("# 雪山", "雪山一日游特惠", "专题推荐")));
+        assertTrue(texts(shop).containsAll(Arrays.asList("# 雪山", "# 自驾装备", "雪山一日游特惠", "应急套装限时价", "专题推荐")));
 
         ((RecyclerView) shop.findViewById(R.id.rv_article_hot)).getChildAt(0).performClick();
         SpecialActivity special = next(main, SpecialActivity.class);
