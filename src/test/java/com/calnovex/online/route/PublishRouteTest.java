@@ -85,11 +85,12 @@ public class PublishRouteTest extends RouteTestBase {
         tap(overview.findViewById(R.id.image_add_day));
         ((XTabLayout) overview.findViewById(R.id.xl_route_day_tab)).getTabAt(1).select();
         addPlace(overview, 1, "灵隐寺");
+        addPlace(overview, 1, "西湖");
+        waitFor(() -> texts(overview.getSupportFragmentManager().getFragments().get(1).getView()).containsAll(Arrays.asList("灵隐寺", "西湖")));
         addPlace(overview, 0, "西湖湖滨酒店");
-        assertEquals(true, texts(overview.getSupportFragmentManager().getFragments().get(0).getView()).containsAll(Arrays.asList("西湖", "西湖湖滨酒店")));
         assertEquals("[1, 2]", book.getAsJsonObject("days").keySet().toString());
         assertEquals(2, book.getAsJsonObject("days").getAsJsonArray("1").size());
-        assertEquals(1, book.getAsJsonObject("days").getAsJsonArray("2").size());
+        assertEquals(2, book.getAsJsonObject("days").getAsJsonArray("2").size());
 
         // the notes publish it; it is then in My routes and opens on the map
         tap(overview.findViewById(R.id.button_push_enter));
