@@ -120,6 +120,7 @@ public class Api {
     public static final String SEARCH_MAIN = "/api/search/main";
     // 消息与更新
     public static final String UN_READ_NUMBER = "/api/message/unReadNumber";
+    public static final String MESSAGE_LIST = "/api/message/list";
     public static final String CHECK_UPDATE = "/api/app/checkUpdate";
 
     /**
@@ -493,6 +494,13 @@ public class Api {
      */
     public static void unReadNumber(String key, String type, OnLoadListener<String> listener) {
         get(UN_READ_NUMBER, request(key).param("type", type)).getString(listener);
+    }
+
+    /**
+     * 点赞、收藏与评论消息，新的在前；读过即为已读
+     */
+    public static void messageList(String key, OnLoadListener<ArrayList<NormalProvider.CommMessageBean>> listener) {
+        get(MESSAGE_LIST, request(key)).getList(NormalProvider.CommMessageBean.class, listener);
     }
 
     public static void checkUpdate(OnLoadListener<UpdateInfo> listener) {

@@ -8,16 +8,19 @@ import com.calnovex.online.R;
 import com.calnovex.online.business.activity.ActivityCityPicker;
 import com.calnovex.online.business.activity.ActivityFansOrFollow;
 import com.calnovex.online.business.activity.ActivityMain;
+import com.calnovex.online.business.activity.ActivityMessage;
 import com.calnovex.online.business.activity.ActivityMyCollection;
 import com.calnovex.online.business.activity.ActivityMyRoute;
 import com.calnovex.online.business.activity.ActivityRoute;
 import com.calnovex.online.business.activity.ActivityTravelDetail;
 import com.calnovex.online.business.activity.ActivityWrite;
 import com.calnovex.online.business.activity.ActivityWriteTravel;
+import com.calnovex.online.business.logic.UserHelper;
 import com.calnovex.online.ui.activity.ActivityRouteDetail;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -96,5 +99,30 @@ public class OldContentTest extends OldTestBase {
         ActivityRoute home = next(main, ActivityRoute.class);
         waitFor(() -> rows(home, R.id.rv_route).containsAll(Arrays.asList("1", "七宝老街", "17km", "松江房车营地")));
         assertEquals(Arrays.asList("沪杭房车两日", "上海市 杭州市", "美景 房车", "房车老张"), texts(home.findViewById(R.id.appbar)));
+    }
+
+    @Test
+    public void likeAndCommentOnMyNoteListInMessagesWhichClearTheCountAndOpenTheNote() {
+        signInOld("800003");
+        ActivityTravelDetail other = Robolectric.buildActivity(ActivityTravelDetail.class, new Intent().putExtra("tid", "500002")).setup().get();
+        waitFor(() -> rows(other, R.id.rv_near_detail).contains("房车营地初体验"));
+        click(row(other.findViewById(R.id.rv_near_detail), 1).findViewById(R.id.iv_zan));
+        waitFor(() -> server.store().isOn("appTravelLike", "800003", "500002"));
+        type(other, R.id.et_send, "营地在哪");
+        click(other, R.id.tv_send);
+        waitFor(() -> rows(other, R.id.rv_near_detail).contains("营地在哪"));
+
+        signInOld("800001");
+        ActivityController<ActivityMain> c = Robolectric.buildActivity(ActivityMain.class).setup();
+        waitFor(() -> UserHelper.getUnreadMsgCount() > 1);
+        click(c.get(), R.id.ll_item5);
+        click(c.get(), R.id.iv_message);
+        ActivityMessage messages = next(c.get(), ActivityMessage.class);
+        waitFor(() -> rows(messages, R.id.rvItems).containsAll(Arrays.asList("露营小美", "评论了你的游记", "“营地在哪”",
+                "点赞了你的「房车营地初体验」的游记")));
+        c.pause().resume();
+        waitFor(() -> UserHelper.getUnreadMsgCount() == 0);
+        click(row(messages.findViewById(R.id.rvItems), 0).findViewById(R.id.rl_item));
+        assertEquals("500002", next(messages, ActivityTravelDetail.class).getIntent().getStringExtra("tid"));
     }
 }

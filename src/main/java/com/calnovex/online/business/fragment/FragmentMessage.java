@@ -1,8 +1,12 @@
 package com.calnovex.online.business.fragment;
 
 import com.calnovex.online.business.provider.NormalProvider;
+import com.calnovex.online.http.Api;
+import com.calnovex.online.http.OnLoadListener;
 import com.calnovex.online.ui.fragment.FragmentSwipeRefreshList;
 import com.fast.library.adapter.multi.MultiTypeAdapter;
+
+import java.util.ArrayList;
 
 /**
  * 消息列表
@@ -39,12 +43,35 @@ public class FragmentMessage extends FragmentSwipeRefreshList {
         return false;
     }
 
-    /**
-     * 没有消息来源，显示空列表
-     */
     @Override
     public void onLoadData() {
-        firstLoadEmpty();
+        Api.messageList(getHttpTaskKey(), new OnLoadListener<ArrayList<NormalProvider.CommMessageBean>>() {
+
+            @Override
+            public void onStart() {
+                loading();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                firstLoadError(message);
+            }
+
+            @Override
+            public boolean showToastError() {
+                return false;
+            }
+
+            @Override
+            public void onSuccess(String result, ArrayList<NormalProvider.CommMessageBean> list) {
+                if (list.isEmpty()) {
+                    firstLoadEmpty();
+                } else {
+                    adapter().refresh(list);
+                    firstLoadSuccess(false);
+                }
+            }
+        });
     }
 
     @Override
