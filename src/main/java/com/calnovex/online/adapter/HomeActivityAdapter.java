@@ -95,15 +95,15 @@ public class HomeActivityAdapter  extends RecyclerView.Adapter<HomeActivityAdapt
                     button_sign_up_now.setText("立即报名");
                     // The cast requires the button's background to be a GradientDrawable; any
                     // other drawable throws ClassCastException.
-                    GradientDrawable  myGrad = (GradientDrawable)button_sign_up_now.getBackground();
+                    GradientDrawable  myGrad = (GradientDrawable)button_sign_up_now.getBackground().mutate();
                     myGrad.setColor(mContext.getColor(R.color.activity_red));
                 }else if(bean.getApplyStatus()<=0){
                     button_sign_up_now.setText("进行中");
-                    GradientDrawable  myGrad = (GradientDrawable)button_sign_up_now.getBackground();
+                    GradientDrawable  myGrad = (GradientDrawable)button_sign_up_now.getBackground().mutate();
                     myGrad.setColor(mContext.getColor(R.color.hot_activity_play));
                 }else if(bean.getApplyStatus()==2){
                     button_sign_up_now.setText("已结束");
-                    GradientDrawable  myGrad = (GradientDrawable)button_sign_up_now.getBackground();
+                    GradientDrawable  myGrad = (GradientDrawable)button_sign_up_now.getBackground().mutate();
                     myGrad.setColor(mContext.getColor(R.color.color_999999));
                 }
             }

@@ -148,7 +148,7 @@ public class RouteAllListAdapter extends RecyclerView.Adapter<RouteAllListAdapte
                 // When no colour is mapped for the label, the app blue is used for both the border
                 // and the text.
                 if (TextUtils.isEmpty(label0Color)) {
-                    GradientDrawable myGradientDrawable = (GradientDrawable) tv_route_label.getBackground();
+                    GradientDrawable myGradientDrawable = (GradientDrawable) tv_route_label.getBackground().mutate();
                     myGradientDrawable.setStroke(4, mContext.getColor(R.color.app_blue_color));
                     tv_route_label.setTextColor(mContext.getColor(R.color.app_blue_color));
                 } else {
@@ -157,7 +157,7 @@ public class RouteAllListAdapter extends RecyclerView.Adapter<RouteAllListAdapte
                     // A malformed colour string only logs, so the label keeps its previous colour.
                     try {
                         colorInt = Color.parseColor(label0Color);
-                        GradientDrawable myGradientDrawable = (GradientDrawable) tv_route_label.getBackground();
+                        GradientDrawable myGradientDrawable = (GradientDrawable) tv_route_label.getBackground().mutate();
                         myGradientDrawable.setStroke(4, colorInt);
                         tv_route_label.setTextColor(colorInt);
 

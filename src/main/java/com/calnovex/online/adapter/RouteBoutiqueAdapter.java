@@ -124,13 +124,13 @@ public class RouteBoutiqueAdapter extends RecyclerView.Adapter<RouteBoutiqueAdap
                         int color = Color.parseColor(colorLabel);
                         // The cast relies on the label background being a shape drawable. Any
                         // other drawable throws here, and the catch swallows it.
-                        GradientDrawable drawable = (GradientDrawable) image_label_background.getBackground();
+                        GradientDrawable drawable = (GradientDrawable) image_label_background.getBackground().mutate();
                         drawable.setColor(color);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    GradientDrawable drawable = (GradientDrawable) image_label_background.getBackground();
+                    GradientDrawable drawable = (GradientDrawable) image_label_background.getBackground().mutate();
                     drawable.setColor(mContext.getColor(R.color.app_blue_color));
                 }
                 tv_route_label.setText(showLabel);

@@ -116,15 +116,14 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.View
                     label_color = label_color.trim();
                     try {
                         int color2 = Color.parseColor(label_color);
-                        // Assumes the background is a GradientDrawable; that drawable may be
-                        // shared between rows, so recolouring it can change other cards.
-                        GradientDrawable gd = (GradientDrawable) image_label_background.getBackground();//获取drawable
+                        // Assumes the background is a GradientDrawable; mutate() gives this row its own.
+                        GradientDrawable gd = (GradientDrawable) image_label_background.getBackground().mutate();//获取drawable
                         gd.setColor(color2);//设置颜色
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    GradientDrawable gd = (GradientDrawable) image_label_background.getBackground();//获取drawable
+                    GradientDrawable gd = (GradientDrawable) image_label_background.getBackground().mutate();//获取drawable
                     // Labels with no colour in the map fall back to the app blue.
                     gd.setColor(mContext.getColor(R.color.app_blue_color));//设置颜色
                 }

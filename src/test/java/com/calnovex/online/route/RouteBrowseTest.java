@@ -128,8 +128,9 @@ public class RouteBrowseTest extends RouteTestBase {
         waitFor(() -> count(boutique, R.id.rv_route_all) == 3);
         RecyclerView list = boutique.findViewById(R.id.rv_route_all);
         assertEquals(Arrays.asList("云南大环线：昆明-大理-丽江", "川西小环线·四姑娘山", "北京经典三日游"), rows(list, R.id.tv_route_title));
-        View labelBg = list.getChildAt(0).findViewById(R.id.image_label_background);
-        assertEquals(Color.parseColor("#FF8A3D"), Shadows.shadowOf((GradientDrawable) labelBg.getBackground()).getLastSetColor());
+        // each row's label in its own colour
+        assertEquals(Color.parseColor("#FF8A3D"), ((GradientDrawable) list.getChildAt(0).findViewById(R.id.image_label_background).getBackground()).getColor().getDefaultColor());
+        assertEquals(Color.parseColor("#4FC3F7"), ((GradientDrawable) list.getChildAt(2).findViewById(R.id.image_label_background).getBackground()).getColor().getDefaultColor());
         list.getChildAt(2).performClick();
         assertEquals("2004", nextScreen(main).getStringExtra("routeId"));
     }
