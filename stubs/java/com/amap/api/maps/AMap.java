@@ -1,6 +1,7 @@
 // Stand-in for AMap 3D map SDK (com.amap.api.maps.AMap), not served by any registry and rendering
 // natively. This map draws nothing: it records markers, polylines and the camera, tells the camera
-// listener about every camera change (on the main thread, as after an animation), and with
+// listener when a move changed the camera's target or zoom (on the main thread, as after an
+// animation; a move to where the camera already is reports nothing), and with
 // my-location enabled reports the device stand-in's position (see AMapLocationClient) once.
 package com.amap.api.maps;
 
@@ -157,12 +158,14 @@ public class AMap {
     }
 
     private void changeCamera(CameraUpdate update, final CancelableCallback callback) {
+        final CameraPosition before = mCamera;
         mCamera = update.applyTo(mCamera);
         final CameraPosition position = mCamera;
+        final boolean changed = !position.target.equals(before.target) || position.zoom != before.zoom;
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mCameraChangeListener != null) {
+                if (changed && mCameraChangeListener != null) {
                     mCameraChangeListener.onCameraChange(position);
                     mCameraChangeListener.onCameraChangeFinish(position);
                 }

@@ -28,12 +28,14 @@ public class AutoItineraryTest extends RouteTestBase {
 
     /**
      * Picks a place in the point picker the tapped field opens: a point is the search hit the user
-     * taps, a must-play spot the first scenic spot found around the first hit.
+     * taps, a must-play spot the first scenic spot found around the first hit. The user types once
+     * the map has settled on their position; the place stays shown until they press 去这里.
      */
     static void choose(ShowItineraryActivity plan, int field, String keyword, String shown) {
         plan.findViewById(field).performClick();
         Intent open = nextScreen(plan);
         SelectPointActivity picker = Robolectric.buildActivity(SelectPointActivity.class, open).setup().get();
+        waitFor(() -> !texts(picker.findViewById(R.id.rv_point_text)).isEmpty());
         ((EditText) picker.findViewById(R.id.et_search)).setText(keyword);
         if (field != R.id.add_play_address) {
             RecyclerView found = picker.findViewById(R.id.rv_search_context);
@@ -41,12 +43,19 @@ public class AutoItineraryTest extends RouteTestBase {
             found.getChildAt(0).performClick();
         }
         waitFor(() -> texts(picker.findViewById(R.id.rv_point_text)).contains(shown));
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> {
+            assertEquals(Arrays.asList(shown), texts(picker.findViewById(R.id.rv_point_text)));
+            return System.currentTimeMillis() > settled;
+        });
         picker.findViewById(R.id.image_go_this).performClick();
         Shadows.shadowOf(plan).receiveResult(open, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
     }
 
     @Test
     public void autoCreateFromTwoPointsAfterRefusingWithoutThem() {
+        System.setProperty("location.lat", "30.259");
+        System.setProperty("location.lng", "120.148");
         String uid = signIn("13900000006").getUniqueId();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.findViewById(R.id.ll_route_plan) != null);
