@@ -131,15 +131,16 @@ public class NewLoginActivity extends BaseMVPActivity<LoginPresenter> implements
             @Override
             public void afterTextChanged(Editable s) {
                 String phone = s.toString();
+                currentPhone = null;
                 // Checks only run once at least 11 characters are typed, so shorter input never
                 // shows the error toast. Input longer than the pattern allows fails the match and
                 // toasts on every keystroke.
                 if (phone.length() >= 11) {
                     //验证手机号合格的情况下显示图形验证码输入框
                     if (isMatch(MOBILE_PHONE, phone)) {
-                        // currentPhone is set only on a match and is never cleared when the text
-                        // later becomes invalid. The verification-code and login paths can
-                        // therefore act on a stale valid number.
+                        // currentPhone is cleared on every edit and set again only on a match,
+                        // so the verification-code and login paths act on the number that is
+                        // currently shown.
                         currentPhone = phone;
                         if (currentModel == MODEL_CODE_LOGIN || currentModel == MODEL_REGISTER) {
                             //注册登录情况下获取图片验证码
@@ -228,8 +229,8 @@ public class NewLoginActivity extends BaseMVPActivity<LoginPresenter> implements
                             String imageYzm = et_img_yzm.getText().toString();
                             if (!TextUtils.isEmpty(imageYzm)) {
                                 // Requests are sent with the current etPhone text, while the
-                                // emptiness check uses currentPhone. The two can differ if the
-                                // field was edited after a valid number was entered.
+                                // emptiness check uses currentPhone, which is set only while that
+                                // text is a valid number.
                                 if (currentModel == MODEL_REGISTER) {
                                     presenter.getVerifyCode(etPhone.getText().toString(), YZM_REGISTER, imageYzm);
                                 } else if (currentModel == MODEL_CODE_LOGIN) {

@@ -99,6 +99,19 @@ public class SignInTest extends AppTestBase {
     }
 
     @Test
+    public void aNumberCutShortAfterTheCodeCameIsRefused() {
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        askCode(login, R.id.et_phone, R.id.et_img_yzm, "13900004444", () -> tap(login.findViewById(R.id.tv_yzm)));
+        EditText code = login.findViewById(R.id.et_yzm);
+        waitFor(() -> code.length() > 0);
+        ((EditText) login.findViewById(R.id.et_phone)).setText("1390000444");
+        login.findViewById(R.id.cb_login).performClick();
+        login.findViewById(R.id.button_register).performClick();
+        assertEquals("手机号码错误！", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserLoginManager.getInstance().isLoggedin());
+    }
+
+    @Test
     public void oneKeyLogin() {
         System.setProperty("onekey.env", "true");
         ActivityController<OneKeyLoginActivity> oneKey = loginFromMe(OneKeyLoginActivity.class);
