@@ -62,6 +62,7 @@ public class SelectPointActivity extends BaseMVPActivity<ScenicSpotPresenter> im
     private MapView mMapView;
     private AMap aMap;
     private boolean isMoveCamera;
+    private boolean skipCameraSearch;
     private Marker markersNav;
     private boolean isPlayAddress = false;
     private GeocodeSearch geocoderSearch;
@@ -246,7 +247,11 @@ public class SelectPointActivity extends BaseMVPActivity<ScenicSpotPresenter> im
                 updateViewInfo(poiItem.getTitle(), poiItem.getCityName()+poiItem.getSnippet());
                 LatLonPoint point = poiItem.getLatLonPoint();
                 if (point != null) {
-                    aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(point.getLatitude(), point.getLongitude())));
+                    LatLng target = new LatLng(point.getLatitude(), point.getLongitude());
+                    // A camera already at the target reports no move, so the skip is set only
+                    // for a real one.
+                    skipCameraSearch = !target.equals(latLngTarget);
+                    aMap.animateCamera(CameraUpdateFactory.changeLatLng(target));
                 }
                 cv_search_address.setVisibility(View.GONE);
                 KeyBoardUtils.hiddenSoftInput(et_search);
@@ -403,7 +408,9 @@ public class SelectPointActivity extends BaseMVPActivity<ScenicSpotPresenter> im
                 Log.e(TAG, "onMapClick:" + latlng.longitude + "," + latlng.latitude);
                 // LatLonPoint takes latitude first, the same order as LatLng.
                 mLocationPoint = new LatLonPoint(latlng.latitude, latlng.longitude);
-                if(isPlayAddress){
+                if (skipCameraSearch) {
+                    skipCameraSearch = false;
+                } else if(isPlayAddress){
                     presenter.searchScenicSpot(1,10,String.format("%s,%s", latlng.longitude, latlng.latitude), 10);
                 }else{
                     geocoderSearch.getFromLocationAsyn(new RegeocodeQuery(mLocationPoint, 400, GeocodeSearch.AMAP));
@@ -420,6 +427,24 @@ public class SelectPointActivity extends BaseMVPActivity<ScenicSpotPresenter> im
     @Override
     protected ScenicSpotPresenter createPresenter(){
         return new ScenicSpotPresenter();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mMapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mMapView.onDestroy();
     }
 
     @Override
@@ -464,13 +489,15 @@ public class SelectPointActivity extends BaseMVPActivity<ScenicSpotPresenter> im
         searchScenicSpotAdapter.setMeListener(new SearchScenicSpotAdapter.MeListener() {
             @Override
             public void onTypeClick(int postion) {
-                // Picking a spot updates the returned bean and moves the camera. That move starts
-                // another scenic spot search around the new centre, which reselects item 0.
+                // Picking a spot updates the returned bean and moves the camera. That move does
+                // not start another scenic spot search, so the selection is kept.
                 mScenicSpotBean = scenicSpotBeans.get(postion);
                 updateViewInfo(mScenicSpotBean.getName(), mScenicSpotBean.getAddress());
                 List<Double> getLocation = mScenicSpotBean.getLocation();
                 if (getLocation != null) {
-                    aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(getLocation.get(1), getLocation.get(0))));
+                    LatLng target = new LatLng(getLocation.get(1), getLocation.get(0));
+                    skipCameraSearch = !target.equals(latLngTarget);
+                    aMap.animateCamera(CameraUpdateFactory.changeLatLng(target));
                 }
                 KeyBoardUtils.hiddenSoftInput(et_search);
             }
