@@ -35,6 +35,8 @@ import org.robolectric.Shadows;
 import java.io.File;
 import java.nio.file.Files;
 
+import static com.calnovex.online.shop.ShopTest.popup;
+import static com.calnovex.online.shop.ShopTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -195,5 +197,16 @@ public class ClubTest extends AppTestBase {
         row(page, R.id.rv_club_topic, 0).performClick();
         TextView again = next(detail, TopicDetailActivity.class).findViewById(R.id.tv_topic_like_num);
         waitFor(() -> "12".contentEquals(again.getText()));
+    }
+
+    @Test
+    public void sharingATopicWithoutImagesKeepsTheClubOpen() {
+        signIn("13900000014");
+        ClubDetailActivity detail = club("7001");
+        View plain = row(detail.getWindow().getDecorView(), R.id.rv_club_topic, 1);
+        assertTrue(texts(plain).contains("五一有人一起走滇西吗？"));
+        plain.findViewById(R.id.icon_topic_share).performClick();
+        tap(popup().findViewById(R.id.ll_share_wechet));
+        assertFalse(detail.isFinishing());
     }
 }

@@ -383,8 +383,8 @@ public class ClubDetailActivity extends BaseMVPActivity<ClubPresenter> implement
             @Override
             public void OnShareType(int type) {
                 // The first image of the topic is used as the thumbnail. A topic with no images
-                // throws here, and the onShareClick caller catches that.
-                io.reactivex.Observable.just(bean.getImgList().get(0))
+                // fails here, and the error is only printed.
+                io.reactivex.Observable.fromCallable(() -> bean.getImgList().get(0))
                         .observeOn(Schedulers.io())
                         .map(s -> Glide.with(mContext).asBitmap().load(s).fitCenter().submit(300, 300).get())
                         .subscribe(result -> {
@@ -540,6 +540,7 @@ public class ClubDetailActivity extends BaseMVPActivity<ClubPresenter> implement
         // page 1 leaves the list empty.
         if (page == 1) {
             mClubTopicListBean.clear();
+            clubTopicAdapter.notifyDataSetChanged();
         }
         Log.e(TAG, "data:" + data);
         if (data != null) {
