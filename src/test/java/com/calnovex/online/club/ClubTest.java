@@ -31,9 +31,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import static com.calnovex.online.shop.ShopTest.popup;
 import static com.calnovex.online.shop.ShopTest.tap;
@@ -208,5 +210,35 @@ public class ClubTest extends AppTestBase {
         plain.findViewById(R.id.icon_topic_share).performClick();
         tap(popup().findViewById(R.id.ll_share_wechet));
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void aThumbnailRemovedBeforePublishingIsNotPosted() throws Exception {
+        signIn("13900000015");
+        File dir = Files.createTempDirectory("picker").toFile();
+        Files.write(new File(dir, "lake.jpg").toPath(), new byte[]{1});
+        Files.write(new File(dir, "road.jpg").toPath(), new byte[]{2});
+        System.setProperty("picker.dir", dir.getPath());
+
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), PublishTopicActivity.class).putExtra("clubId", "7002");
+        PublishTopicActivity publish = Robolectric.buildActivity(PublishTopicActivity.class, push).setup().get();
+        OSSClient before = OssHelper.ossClient;
+        publish.findViewById(R.id.rv_add_banner).performClick();
+        Intent pick = nextScreen(publish);
+        waitFor(() -> OssHelper.ossClient != before);
+        Activity picker = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();
+        Shadows.shadowOf(publish).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        PopupWindow loading = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitFor(() -> !loading.isShowing());
+        tap(row(publish.getWindow().getDecorView(), R.id.rv_push_topic_banner, 0).findViewById(R.id.image_route_banner_remove));
+        List<String> shown = ReflectionHelpers.getField(publish, "bannerList");
+        assertEquals(1, shown.size());
+        ((EditText) publish.findViewById(R.id.et_content)).setText("湖边小路");
+        publish.findViewById(R.id.button_publish).performClick();
+        waitFor(publish::isFinishing);
+
+        JsonObject stored = server.store().find("topics", "content", "湖边小路");
+        assertEquals(1, stored.getAsJsonArray("imgList").size());
+        assertTrue(stored.getAsJsonArray("imgList").get(0).getAsString().endsWith("/" + new File(shown.get(0)).getName()));
     }
 }

@@ -59,6 +59,7 @@ public class PublishTopicActivity extends BaseMVPActivity<ClubPresenter> impleme
     private List<String> imageList = new ArrayList<>();
     private List<String> bannerList = new ArrayList<>();
     private List<String> pushImageList = new ArrayList<>();
+    private volatile int uploadRound;
     private PopupLoading mLoadingDialog;
     private String clubId;
     private ClubPushTopicBean clubPushTopicBean;
@@ -120,6 +121,10 @@ public class PublishTopicActivity extends BaseMVPActivity<ClubPresenter> impleme
                 ToastUtils.get().shortToast("内容不能为空");
                 return;
             }
+            if (imageList.size() > 0) {
+                ToastUtils.get().shortToast("图片正在上传，请稍候！");
+                return;
+            }
             if (pushImageList.size() == 0) {
                 ToastUtils.get().shortToast("图片不能为空");
                 return;
@@ -153,7 +158,10 @@ public class PublishTopicActivity extends BaseMVPActivity<ClubPresenter> impleme
             public void onTypeClick(int position) {
                 //删除操作
                 Log.e(TAG, "postion:" + position);
-                // Deleting a thumbnail changes only the displayed list.
+                // Deleting a thumbnail also drops its uploaded URL, if it has one.
+                if (position < pushImageList.size()) {
+                    pushImageList.remove(position);
+                }
                 bannerList.remove(position);
                 pushRouteBannerAdapter.notifyDataSetChanged();
             }
@@ -174,11 +182,13 @@ public class PublishTopicActivity extends BaseMVPActivity<ClubPresenter> impleme
         if (requestCode == CODE_CHOOSE_BANNER && resultCode == RESULT_OK) {
             List<String> lists = Matisse.obtainPathResult(data);
             if (lists != null) {
-                // A new selection replaces what is shown, while its paths are appended to the
-                // upload queue.
+                // A new selection replaces what is shown and the upload queue. Callbacks still due
+                // from an earlier selection are ignored.
+                uploadRound++;
                 bannerList.clear();
                 bannerList.addAll(lists);
                 pushRouteBannerAdapter.notifyDataSetChanged();
+                imageList.clear();
                 imageList.addAll(lists);
                 // Cleared before the new upload chain, so only URLs from this round reach the
                 // publish request.
@@ -193,6 +203,7 @@ public class PublishTopicActivity extends BaseMVPActivity<ClubPresenter> impleme
      * 逐张上传待上传列表中的图片，全部完成后关闭加载框
      */
     public void PushImage() {
+        final int round = uploadRound;
         // The chain stops when nothing is left to upload. The dialog is closed through the UI
         // thread because this method is re-entered from the upload callback.
         if (imageList.size() == 0) {
@@ -222,6 +233,9 @@ public class PublishTopicActivity extends BaseMVPActivity<ClubPresenter> impleme
                         @Override
                         public void onSuccess(String url) {
                             Log.e(TAG, "upLoadAsyn: onSuccess:" + url);
+                            if (round != uploadRound) {
+                                return;
+                            }
                             // The URL is recorded before the head is removed. The recursive call
                             // then uploads the new head, or closes the dialog when the list is
                             // empty.
@@ -232,9 +246,13 @@ public class PublishTopicActivity extends BaseMVPActivity<ClubPresenter> impleme
 
                         @Override
                         public void onFailure() {
-                            // A failure ends the chain. The failed path stays at the head of
-                            // imageList, and the URLs already in pushImageList are kept.
+                            // A failure ends the chain and drops the paths not yet uploaded. The
+                            // URLs already in pushImageList are kept.
+                            if (round != uploadRound) {
+                                return;
+                            }
                             bannerList.clear();
+                            imageList.clear();
                             // Dialog, toast and adapter changes must run on the UI thread, and
                             // this callback is not assumed to be on it.
                             runOnUiThread(() -> {
