@@ -32,8 +32,8 @@ class SelectCarModelActivity : BaseActivity() {
     override fun initData() {
 
         super.initData()
-        // Reads the list put under "listBean" by SelectCarActivity; a missing extra gives null.
-        listBean=intent.getParcelableArrayListExtra<CarListBean.ListBeanX.ListBean>("listBean")
+        // Reads the list put under "listBean" by SelectCarActivity; a missing extra gives an empty list.
+        listBean=intent.getParcelableArrayListExtra<CarListBean.ListBeanX.ListBean>("listBean") ?: ArrayList()
         //车型
         Log.e(TAG, "listBean:$listBean")
         initCarModelAdapter()
