@@ -176,6 +176,9 @@ public class TopicDetailActivity extends BaseMVPActivity<ClubPresenter> implemen
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    if (url == null) {
+                        return;
+                    }
                     Observable.just(url)
                             .observeOn(Schedulers.io())
                             .map(s -> Glide.with(mContext)
