@@ -247,10 +247,10 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
             initSearchContextAdapter();
             tabChange = false;
         }
-        // Later pages notify a single insertion at the start of the page even when a whole page
-        // was added. Page 1 refreshes everything.
+        // Later pages notify the whole range inserted, starting at the start of the page. Page 1
+        // refreshes everything.
         if (pageNo > 1){
-            searchContextAdapter.notifyItemInserted(position);
+            searchContextAdapter.notifyItemRangeInserted(position, searchObjects.size() - position);
         }else {
             searchContextAdapter.notifyDataSetChanged();
         }
@@ -285,7 +285,7 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
         }
 
         if (pageNo > 1){
-            searchContextAdapter.notifyItemInserted(position);
+            searchContextAdapter.notifyItemRangeInserted(position, searchObjects.size() - position);
         }else {
             searchContextAdapter.notifyDataSetChanged();
         }
