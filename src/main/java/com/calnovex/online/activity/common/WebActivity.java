@@ -209,7 +209,7 @@ public class WebActivity extends BaseMVPActivity implements View.OnClickListener
         if (StringUtils.isNotEmpty(mWebConfig.getWebContent())) {
 
             // Uses the config's miniType as the MIME type and UTF-8 as the encoding.
-            mAgentWeb.getUrlLoader().loadData(mWebConfig.getWebContent(), mWebConfig.miniType, "UTF-8");
+            mAgentWeb.getWebCreator().getWebView().loadDataWithBaseURL(null, mWebConfig.getWebContent(), mWebConfig.miniType, "UTF-8", null);
         }
 
 

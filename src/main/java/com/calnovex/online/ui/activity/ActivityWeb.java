@@ -143,8 +143,8 @@ public class ActivityWeb extends ActivityCommon {
         // 如果有网页内容，直接加载进去
         if (StringUtils.isNotEmpty(mWebConfig.getWebContent())) {
             // Loaded after go(url), so inline content replaces the URL page when both are set.
-            mAgentWeb.getUrlLoader().loadData(mWebConfig.getWebContent(), mWebConfig.miniType,
-                    "UTF-8");
+            mAgentWeb.getWebCreator().getWebView().loadDataWithBaseURL(null, mWebConfig.getWebContent(),
+                    mWebConfig.miniType, "UTF-8", null);
         }
     }
 
