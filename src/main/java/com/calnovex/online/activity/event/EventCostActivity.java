@@ -310,23 +310,23 @@ public class EventCostActivity extends BaseMVPActivity<ActivityPresenter> implem
         Log.e(TAG, "imageList:" + imageList);
 
         if (imageList.size() == 0) {
-            for (int i = 0; i < pushImageList.size(); i++) {
-                InfoListBean infoListBean = new InfoListBean();
-                infoListBean.setType(3);
-                infoListBean.setDetail(pushImageList.get(i));
-                customList.add(infoListBean);
-            }
-            // customList is changed off the UI thread here. The adapter is only notified on the
+            final List<String> uploadedUrls = new ArrayList<>(pushImageList);
+            // customList is changed on the UI thread. The adapter is notified afterwards on the
             // main thread, via the handler.
-            mHandler.sendEmptyMessage(mHandler.MSG_UPDARE);
-            Log.e(TAG, "notifyDataSetChanged:" + pushImageList.size());
-            Log.e(TAG, "notifyDataSetChanged:" + customList.size());
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    for (int i = 0; i < uploadedUrls.size(); i++) {
+                        InfoListBean infoListBean = new InfoListBean();
+                        infoListBean.setType(3);
+                        infoListBean.setDetail(uploadedUrls.get(i));
+                        customList.add(infoListBean);
+                    }
                     hideLoading();
                 }
             });
+            mHandler.sendEmptyMessage(mHandler.MSG_UPDARE);
+            Log.e(TAG, "notifyDataSetChanged:" + uploadedUrls.size());
             return;
         }
         String urlName = imageList.get(0);
