@@ -179,9 +179,8 @@ public class HotActivity extends BaseMVPActivity<ActivityPresenter> implements A
         }
 
         if (pageNo > 1) {
-            // Only one insert is reported even when a whole page is appended; the rows after
-            // position are not announced one by one.
-            hotActivityAdapter.notifyItemInserted(position);
+            // The whole appended page is reported as one range starting at position.
+            hotActivityAdapter.notifyItemRangeInserted(position, dataList.size() - position);
         } else {
             hotActivityAdapter.notifyDataSetChanged();
         }
