@@ -223,12 +223,11 @@ public class HotActivityDetails extends BaseMVPActivity<ActivityPresenter> imple
                     if (mBean == null) {
                         return;
                     }
-                    if (mBean.getImgList() == null) {
+                    if (mBean.getImgList() == null || mBean.getImgList().isEmpty()) {
                         return;
                     }
 
-                    // Only the first image is used; an empty list throws here on the caller thread
-                    // before subscribing, not inside the error handler. The Glide get() blocks,
+                    // Only the first image is used. The Glide get() blocks,
                     // which is why the map runs on the io scheduler.
                     Observable.just(mBean.getImgList().get(0))
                             .observeOn(Schedulers.io())
@@ -362,10 +361,17 @@ public class HotActivityDetails extends BaseMVPActivity<ActivityPresenter> imple
     @Override
     protected void onStop() {
         super.onStop();
-        // The timer is disposed on stop and nothing here restarts it on a later start, so after
-        // returning to this screen the countdown stays frozen until a new detail callback arrives.
+        // The timer is disposed on stop and restarted in onStart once details are loaded.
         if(mDisposable != null){
             mDisposable.dispose();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mBean != null && (mDisposable == null || mDisposable.isDisposed())) {
+            timeCountCD();
         }
     }
 
