@@ -96,6 +96,7 @@ public class PublishEventActivity extends BaseMVPActivity<ActivityPresenter> imp
     private List<String> bannerList = new ArrayList<>();
     private List<String> imageList = new ArrayList<>();
     private List<String> pushImageList = new ArrayList<>();
+    private volatile int uploadRound;
     private PoiItem endPoiItem;
     private Double[] endDouble;
     private PublishHotActivity publishHotActivity;
@@ -205,9 +206,16 @@ public class PublishEventActivity extends BaseMVPActivity<ActivityPresenter> imp
             @Override
             public void onTypeClick(int postion) {
                 Log.e(TAG, "postion:" + postion);
-                // Removing a thumbnail changes only the preview list. Any image already uploaded
-                // stays in pushImageList and is still sent with the activity.
-                bannerList.remove(postion);
+                // Removing a thumbnail also drops its uploaded key, or its queued path if it has
+                // not been uploaded yet.
+                synchronized (imageList) {
+                    bannerList.remove(postion);
+                    if (postion < pushImageList.size()) {
+                        pushImageList.remove(postion);
+                    } else {
+                        imageList.remove(postion - pushImageList.size());
+                    }
+                }
                 pushRouteBannerAdapter.notifyDataSetChanged();
             }
 
@@ -223,12 +231,17 @@ public class PublishEventActivity extends BaseMVPActivity<ActivityPresenter> imp
         if (requestCode == CODE_CHOOSE_BANNER && resultCode == RESULT_OK) {
             List<String> lists = Matisse.obtainPathResult(data);
             if (lists != null) {
-                // A new pick replaces the banner preview entirely. imageList is appended to rather
-                // than replaced, and uploads begin at once.
-                bannerList.clear();
-                bannerList.addAll(lists);
+                // A new pick replaces the banner preview and both upload lists, and uploads begin
+                // at once. Callbacks still due from an earlier pick are ignored.
+                synchronized (imageList) {
+                    uploadRound++;
+                    bannerList.clear();
+                    bannerList.addAll(lists);
+                    imageList.clear();
+                    pushImageList.clear();
+                    imageList.addAll(lists);
+                }
                 pushRouteBannerAdapter.notifyDataSetChanged();
-                imageList.addAll(lists);
                 PushImage();
             }
             Log.e("OnActivityResult ", String.valueOf(Matisse.obtainOriginalState(data)));
@@ -246,6 +259,7 @@ public class PublishEventActivity extends BaseMVPActivity<ActivityPresenter> imp
 
     // Uploads the queued images one at a time; each success dequeues the head and continues.
     public void PushImage() {
+        final int round = uploadRound;
         if (imageList.size() == 0) {
             runOnUiThread(() -> hideLoading());
             return;
@@ -265,7 +279,7 @@ public class PublishEventActivity extends BaseMVPActivity<ActivityPresenter> imp
             @Override
             public void run() {
 
-                OssHelper.upLoadAsyn(name, imageList.get(0), new OssHelper.onCallBack() {
+                OssHelper.upLoadAsyn(name, imagePath, new OssHelper.onCallBack() {
                     @Override
                     public void onProgress(long currentSize, long totalSize) {
 
@@ -276,8 +290,14 @@ public class PublishEventActivity extends BaseMVPActivity<ActivityPresenter> imp
                         Log.e(TAG, "upLoadAsyn: onSuccess:" + s);
                         // The value stored is whatever string OssHelper returns on success. Those
                         // strings are later sent as the image list, not the local paths.
-                        pushImageList.add(s);
-                        imageList.remove(0);
+                        synchronized (imageList) {
+                            if (round != uploadRound) {
+                                return;
+                            }
+                            if (imageList.remove(imagePath)) {
+                                pushImageList.add(s);
+                            }
+                        }
                         // This recursion continues the chain on the callback's thread. A fresh
                         // Thread is started for each image.
                         PushImage();
@@ -285,10 +305,16 @@ public class PublishEventActivity extends BaseMVPActivity<ActivityPresenter> imp
 
                     @Override
                     public void onFailure() {
-                        // On failure only bannerList is cleared. imageList keeps the failed head
-                        // and any images not yet sent, and pushImageList keeps the earlier
-                        // successes, so the next pick appends to both queues.
-                        bannerList.clear();
+                        // On failure the preview and both upload lists are cleared, so the next
+                        // pick starts afresh.
+                        synchronized (imageList) {
+                            if (round != uploadRound) {
+                                return;
+                            }
+                            bannerList.clear();
+                            imageList.clear();
+                            pushImageList.clear();
+                        }
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -374,6 +400,10 @@ public class PublishEventActivity extends BaseMVPActivity<ActivityPresenter> imp
                     ToastUtils.get().shortToast("活动人数不能为空！");
                     return true;
                 }
+                if (!imageList.isEmpty()) {
+                    ToastUtils.get().shortToast("图片正在上传，请稍候！");
+                    return true;
+                }
                 // The end date is the start date plus the day count, counted in calendar days. For
                 // example, a start of 2020-05-01 with day 3 gives 2020-05-04, not 05-03.
                 Calendar calendar = new GregorianCalendar();
@@ -395,9 +425,9 @@ public class PublishEventActivity extends BaseMVPActivity<ActivityPresenter> imp
                 publishHotActivity.setDay(day);
                 // If the field is empty, this still sends the unit on its own.
                 publishHotActivity.setMileages(mileage + "公里");
-                // The live list is passed, not a copy. Uploads still running when Next is pressed
-                // can be missing from the extra, because it is taken when putExtra is called.
-                publishHotActivity.setImgList(pushImageList);
+                // A copy of the uploaded keys is passed. Next waits above until the upload queue
+                // is empty.
+                publishHotActivity.setImgList(new ArrayList<>(pushImageList));
                 Intent intent = new Intent(this, EventDetailsActivity.class);
                 intent.putExtra("publishHotActivity", publishHotActivity);
                 startActivity(intent);
