@@ -44,6 +44,7 @@ public class SpecialActivity extends BaseMVPActivity<GoodDetailPresenter> implem
     private RecyclerView rv_hot_special_content; //专题推荐内容
     SpecialDetailAdapter specialDetailAdapter;
     private List<SpecialBean.CategoriesBean> categoriesBeans = new ArrayList<>();
+    private List<Integer> tabCategoryIndexes = new ArrayList<>(); //tab位置对应的分类下标
 
     @Override
     protected int getLayoutResId() {
@@ -120,11 +121,11 @@ public class SpecialActivity extends BaseMVPActivity<GoodDetailPresenter> implem
             List<String> tabNameList = new ArrayList<>(); //获取到名字后，加到tab
             for (int i = 0; i < categoriesBeans.size(); i++) {
                 String name = categoriesBeans.get(i).getName();
-                // Categories with an empty name get no tab, so tab positions can drift from
-                // category indexes when some names are blank, and the selected tab then maps to
-                // another category.
+                // Categories with an empty name get no tab; the category index of each tab is
+                // kept so the selected tab still maps to its own category.
                 if (!TextUtils.isEmpty(name)) {
                     tabNameList.add(name);
+                    tabCategoryIndexes.add(i);
                 }
             }
 
@@ -151,7 +152,7 @@ public class SpecialActivity extends BaseMVPActivity<GoodDetailPresenter> implem
                 int position = tab.getPosition();
 
                 //根据不同的position，刷新adapter数据源
-                updateSpecialDetailAdapter(position);
+                updateSpecialDetailAdapter(tabCategoryIndexes.get(position));
             }
 
             @Override
@@ -166,7 +167,9 @@ public class SpecialActivity extends BaseMVPActivity<GoodDetailPresenter> implem
         });
 
         //初始化adapter，默认显示第一个分类
-        initSpecialDetailAdapter(0);
+        if (!categoriesBeans.isEmpty()) {
+            initSpecialDetailAdapter(tabCategoryIndexes.isEmpty() ? 0 : tabCategoryIndexes.get(0));
+        }
     }
 
     private void initSpecialDetailAdapter(int position) {
