@@ -259,9 +259,8 @@ public class HotelActivity extends BaseMVPActivity<HotelPresenter> implements Ho
                     // stripped; an unknown name gives a null Integer whose unboxing throws, so the
                     // catch skips the request and the previous city code stays in place.
                     currentCityCode = cityMap.get(city);
-                    // pageNo is not reset here, so a city picked after paging asks for the current
-                    // page number and the reply is appended to the rows of the old city unless
-                    // pageNo is still 1.
+                    // A new city restarts paging so the reply replaces the rows of the old city.
+                    pageNo = 1;
                     presenter.getHotelList(currentCityCode, pageNo, 20,
                             keyWord, mStar,
                             Util.formatDate("yyyy-MM-dd", startDayString),
@@ -302,6 +301,7 @@ public class HotelActivity extends BaseMVPActivity<HotelPresenter> implements Ho
                         // a null from the map fails on unboxing and the request is skipped by the
                         // catch below.
                         currentCityCode = cityMap.get(city);
+                        pageNo = 1;
                         presenter.getHotelList(currentCityCode, pageNo, 20, keyWord, mStar,
                                 Util.formatDate("yyyy-MM-dd", startDayString),
                                 Util.formatDate("yyyy-MM-dd", endDayString), position);
