@@ -421,10 +421,11 @@ public class HotelDetailsActivity extends BaseMVPActivity<HotelPresenter> implem
 
                 List<String> images = new ArrayList<>();
                 poiImagesBeans.clear();
-                // addAll runs before the null check below, so a null image list throws here. The
-                // outer catch then skips the banner, the room list and the facilities for this
-                // response.
-                poiImagesBeans.addAll(detail.getPoiImages());
+                // A null image list adds nothing, so the banner stays empty while the room list
+                // and the facilities still load for this response.
+                if(detail.getPoiImages()!=null){
+                    poiImagesBeans.addAll(detail.getPoiImages());
+                }
                 if(poiImagesBeans!=null){
                     for (HotelDetail.PoiImagesBean poiImagesBean : poiImagesBeans) {
                         // Only images whose type id is 34 or 19 go into the banner. The full list,
