@@ -348,7 +348,7 @@ public class HotelOrderActivity extends BaseMVPActivity<HotelOrderPresenter> imp
                         tv_cancel_type.setText(info);
 
                         // 可以取消的截止时间
-                        String cancelDayText = Util.formatDate("yyyy-MM-dd", checkinDate);
+                        String cancelDayText = Util.formatDate("yyyy-MM-dd", cancelDay);
 
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         try {
@@ -370,7 +370,7 @@ public class HotelOrderActivity extends BaseMVPActivity<HotelOrderPresenter> imp
                         tv_cancel_type.setText(info);
 
                         // 可以取消的截止时间
-                        String cancelDayText = Util.formatDate("yyyy-MM-dd", checkinDate);
+                        String cancelDayText = Util.formatDate("yyyy-MM-dd", cancelDay);
 
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         try {
@@ -523,11 +523,12 @@ public class HotelOrderActivity extends BaseMVPActivity<HotelOrderPresenter> imp
             Calendar calendar = new GregorianCalendar();
             calendar.setTime(checkinDate);
 
-            // The arrival string is either "HH:00" or "次日HH:00"; only the hour is taken and set on
-            // the check-in day, so a "次日" value still yields the check-in date, not the day after.
+            // The arrival string is either "HH:00" or "次日HH:00"; the hour is set on the check-in
+            // day, and a "次日" value moves the date to the day after.
             // Any other shape throws here when parsing the hour.
             if (arriveDateTime.startsWith("次日")) {
                 calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(arriveDateTime.split("次日")[1].split(":")[0]));
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
             } else {
                 calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt(arriveDateTime.split(":")[0]));
             }
