@@ -168,8 +168,7 @@ public class MeCollectActivity extends BaseMVPActivity<RoutePresenter> implement
     @Override
     public void callBackRouteBookCollectList(List<CollectBean> list) {
         Log.e(TAG, "callBackRouteBookCollectList:" + list);
-        // A null list leaves the footer and header spinners running, because finishLoadMore and
-        // finishRefresh are only called on the non-null path.
+        // The footer and header spinners are finished on both the non-null and the null path.
         if (null != list) {
             if (pageNo == 1) {
                 meCollectList.clear();
@@ -197,6 +196,8 @@ public class MeCollectActivity extends BaseMVPActivity<RoutePresenter> implement
         } else {
             // 提示没有相关活动
             image_no_context.setVisibility(View.VISIBLE);
+            refreshLayout_me_collect.finishLoadMore();
+            refreshLayout_me_collect.finishRefresh();
         }
     }
 

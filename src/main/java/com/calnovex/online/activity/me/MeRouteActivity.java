@@ -208,8 +208,7 @@ public class MeRouteActivity extends BaseMVPActivity<PublishRoutePresenter> impl
 
     @Override
     public void callMeRouteList(List<MeRouteListBean> list) {
-        // A null list leaves the refresh and load-more spinners running, because they are only
-        // finished on the non-null path.
+        // The refresh and load-more spinners are finished on both the non-null and the null path.
         if (null != list) {
             if (pageNo == 1) {
                 meRouteListBeanList.clear();
@@ -234,6 +233,8 @@ public class MeRouteActivity extends BaseMVPActivity<PublishRoutePresenter> impl
         } else {
             // 提示没有相关活动
             image_no_context.setVisibility(View.VISIBLE);
+            refreshLayout_me_route.finishLoadMore();
+            refreshLayout_me_route.finishRefresh();
         }
     }
 
