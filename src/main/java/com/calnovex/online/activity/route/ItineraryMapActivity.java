@@ -68,6 +68,27 @@ public class ItineraryMapActivity extends BaseMVPActivity implements View.OnTouc
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        //在activity执行onResume时执行mMapView.onResume ()，重新绘制加载地图
+        mvItineraryMap.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        //在activity执行onPause时执行mMapView.onPause ()，暂停地图的绘制
+        mvItineraryMap.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //在activity执行onDestroy时执行mMapView.onDestroy()，销毁地图
+        mvItineraryMap.onDestroy();
+    }
+
+    @Override
     public boolean onTouch(View view, MotionEvent event) {
         // Only ACTION_UP opens the popup; a fresh PopupItinerary is built on each tap.
         if (event.getAction() == MotionEvent.ACTION_UP) {
