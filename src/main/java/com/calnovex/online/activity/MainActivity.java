@@ -59,10 +59,10 @@ public class MainActivity extends BaseActivity {
     private TextView text_skip;
     private PreMoteBean preMoteBean;
     /**
-     * The list is static, so it is shared across instances. initMainViewPage clears it before
-     * adding new fragments, so a recreated activity does not pile up duplicates.
+     * Pages of this activity instance. initMainViewPage clears it before adding new fragments,
+     * so a rebuilt pager does not pile up duplicates.
      */
-    private static ArrayList<BaseFragment> dataLists = new ArrayList<>();
+    private ArrayList<BaseFragment> dataLists = new ArrayList<>();
 
     /**
      * Titles and both icon arrays are matched by index. All three must keep the same length and

@@ -24,11 +24,10 @@ public class RouteFragment extends BaseMVPFragment implements View.OnTouchListen
     private final static String TAG = "RouteFragment";
 
     /**
-     * The list is static, so it is shared by every instance and outlives any one fragment;
-     * initViewPage clears it before adding the two pages, so a rebuilt view does not pile up
-     * pages left from an earlier one.
+     * Pages of this fragment instance; initViewPage clears it before adding the two pages, so a
+     * rebuilt view does not pile up pages left from an earlier one.
      */
-    private static ArrayList<BaseFragment> dataLists = new ArrayList<>();
+    private ArrayList<BaseFragment> dataLists = new ArrayList<>();
     private final String[] mRouteTitles = {"全部", "精品路书"};
     private NoScrollViewPager viewPager;
     private XTabLayout xl_route_tab;

@@ -41,10 +41,9 @@ public class ClubActivity extends BaseMVPActivity<ClubPresenter> implements Club
     private ImageView image_default_black;
     private NoScrollViewPager vp_main_club;
     /**
-     * Static, so the list outlives this activity and is shared by every instance; it is cleared
-     * and refilled each time the pager is set up.
+     * Pages of this activity instance; it is cleared and refilled each time the pager is set up.
      */
-    private static ArrayList<BaseFragment> dataLists = new ArrayList<>();
+    private ArrayList<BaseFragment> dataLists = new ArrayList<>();
     private List<ClubListBean> mClubListBeanList=new ArrayList<>();
     @Override
     protected int getLayoutResId() {
@@ -133,8 +132,8 @@ public class ClubActivity extends BaseMVPActivity<ClubPresenter> implements Club
 
 
     private void initMainViewPage() {
-        // Clear before adding, or the static list would grow past two and the index-based casts
-        // would pick up fragments from an earlier activity.
+        // Clear before adding, or the list would grow past two and the index-based casts would
+        // pick up fragments from an earlier setup.
         dataLists.clear();
         dataLists.add(new ClubAllFragment());
         dataLists.add(new ClubJoinFragment());

@@ -43,10 +43,9 @@ public class ItineraryMapMainActivity extends BaseMVPActivity<RoutePresenter> im
      */
     ViewPagerAdapter homePageAdapter = new ViewPagerAdapter(getSupportFragmentManager());
     /**
-     * Static list shared by all instances of this activity; initMainViewPage clears and refills
-     * it, so two open instances overwrite each other's pages.
+     * Pages of this activity instance; initMainViewPage clears and refills it.
      */
-    private static ArrayList<BaseFragment> dataLists = new ArrayList<>();
+    private ArrayList<BaseFragment> dataLists = new ArrayList<>();
     private String userRouteId, mRouteId;
     private RelativeLayout main_loading;
     private boolean isUpdate = false;

@@ -45,7 +45,7 @@ public class ScenicNoticeActivity extends BaseMVPActivity implements  View.OnCli
     /**
      * 存放Fragment的数据集合
      */
-    private static ArrayList<BaseFragment> dataLists = new ArrayList<>();
+    private ArrayList<BaseFragment> dataLists = new ArrayList<>();
 
     @Override
     protected int getLayoutResId() {
