@@ -1,5 +1,6 @@
 package com.calnovex.online.route;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.androidkun.xtablayout.XTabLayout;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calnovex.online.helper.OssHelper;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -113,6 +115,36 @@ public class PublishRouteTest extends RouteTestBase {
         waitFor(() -> RouteViewTest.fragment(view, RouteDetailsFragment.class) != null);
         List<String> shown = texts(RouteViewTest.fragment(view, RouteDetailsFragment.class));
         assertEquals(true, shown.containsAll(Arrays.asList("杭州两日游", "DAY.1", "DAY.2", "西湖")));
+    }
+
+    @Test
+    public void aRemovedCoverIsNotPublished() {
+        String uid = signIn("13900000006").getUniqueId();
+        PublishRouteActivity start = Robolectric.buildActivity(PublishRouteActivity.class).setup().get();
+        tap(start.findViewById(R.id.rv_add_cover));
+        pick(start);
+        PopupWindow uploading = lastPopup();
+        waitFor(() -> !uploading.isShowing());
+        tap(start.findViewById(R.id.image_route_banner_remove));
+        ((EditText) start.findViewById(R.id.et_title)).setText("杭州一日游");
+        tap(start.findViewById(R.id.button_push_next));
+        await(start, TripOverviewActivity.class);
+        assertNull(server.store().find("userRouteBooks", "uid", uid).getAsJsonObject("start").get("coverImg"));
+    }
+
+    @Test
+    public void aReopenedDraftKeepsItsBanners() {
+        String uid = signIn("13900000007").getUniqueId();
+        JsonObject book = draft(uid, "803", "杭州慢游", "西湖");
+        JsonArray banners = new JsonArray();
+        banners.add(server.url() + "/calnovex-taotutu.oss-cn-beijing.aliyuncs.com/route/" + uid + "/lake.png");
+        book.getAsJsonObject("start").add("carouselImg", banners);
+        PublishRouteActivity again = Robolectric.buildActivity(PublishRouteActivity.class, new Intent().putExtra("draftId", "803")).setup().get();
+        EditText title = again.findViewById(R.id.et_title);
+        waitFor(() -> "杭州慢游".equals(title.getText().toString()));
+        tap(again.findViewById(R.id.button_push_next));
+        await(again, TripOverviewActivity.class);
+        assertEquals(banners, book.getAsJsonObject("start").get("carouselImg"));
     }
 
     /** Adds a place found by the maps search to the day's page, as its "+" does. */

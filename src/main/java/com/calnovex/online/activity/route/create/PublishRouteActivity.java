@@ -229,7 +229,7 @@ public class PublishRouteActivity extends BaseMVPActivity<PublishRoutePresenter>
                 // is refreshed.
                 Log.e(TAG, "postion:" + pos);
                 bannerList.remove(pos);
-                // 草稿中的轮播图或未上传完成的图片没有对应的上传地址
+                // 未上传完成的图片没有对应的上传地址
                 if (pos < pushImageList.size()) {
                     pushImageList.remove(pos);
                 }
@@ -369,12 +369,14 @@ public class PublishRouteActivity extends BaseMVPActivity<PublishRoutePresenter>
 
                     @Override
                     public void onFailure() {
-                        // A failed upload clears the shown banners. Images still waiting in
-                        // imageList are not uploaded, because the chain stops here.
-                        bannerList.clear();
+                        // A failed upload clears the shown banners and the URLs uploaded so far.
+                        // Images still waiting in imageList are not uploaded, because the chain
+                        // stops here.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                bannerList.clear();
+                                pushImageList.clear();
                                 hideLoading();
                                 ToastUtils.get().shortToast("图片上传错误");
                                 pushRouteBannerAdapter.notifyDataSetChanged();
@@ -486,14 +488,13 @@ public class PublishRouteActivity extends BaseMVPActivity<PublishRoutePresenter>
                 choosePic(1, CODE_CHOOSE_COVER);
                 return true;
             } else if (v.getId() == R.id.rv_add_banner) {
-                // A new selection replaces every banner, so earlier upload URLs are dropped before
-                // the picker opens. onActivityResult then rebuilds both lists from the new picks.
-                pushImageList.clear();
+                // A new selection replaces every banner. onActivityResult then drops the earlier
+                // URLs and rebuilds the lists from the new picks; a cancelled pick keeps them.
                 choosePic(9, CODE_CHOOSE_BANNER);
                 return true;
             } else if (v.getId() == R.id.button_push_next) {
                 // Collects the current form into routeStart. The carousel comes from
-                // pushImageList, so only images whose upload succeeded are sent.
+                // pushImageList, so only draft images and images whose upload succeeded are sent.
                 routeStart.setTitle(et_title.getText().toString());
                 routeStart.setSubTitle(et_title_sub.getText().toString());
                 routeStart.setSummary(et_summary.getText().toString());
@@ -511,7 +512,8 @@ public class PublishRouteActivity extends BaseMVPActivity<PublishRoutePresenter>
                 }
                 return true;
             } else if (v.getId() == R.id.image_route_banner_remove) {
-                // Only the view changes here. routeStart keeps whatever cover URL it already had.
+                // The view is reset and routeStart no longer holds a cover URL.
+                routeStart.setCoverImg(null);
                 image_banner.setImageDrawable(null);
                 rv_add_cover.setVisibility(View.VISIBLE);
                 rv_cover_content.setVisibility(View.GONE);
@@ -581,6 +583,7 @@ public class PublishRouteActivity extends BaseMVPActivity<PublishRoutePresenter>
                 // PushCarouselImg consumes from the front.
                 bannerList.clear();
                 bannerList.addAll(lists);
+                pushImageList.clear();
 
                 imageList.clear();
                 imageList.addAll(lists);
@@ -712,8 +715,11 @@ public class PublishRouteActivity extends BaseMVPActivity<PublishRoutePresenter>
 
 
             bannerList.clear();
-            if (routeDraftDetail.getCarouselImg() != null)
+            pushImageList.clear();
+            if (routeDraftDetail.getCarouselImg() != null) {
                 bannerList.addAll(routeDraftDetail.getCarouselImg());
+                pushImageList.addAll(routeDraftDetail.getCarouselImg());
+            }
             // Rebuilds the adapters so they are bound to the refilled lists.
             addBanner();
 
