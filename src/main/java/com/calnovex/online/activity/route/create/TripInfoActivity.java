@@ -343,9 +343,12 @@ public class TripInfoActivity extends BaseMVPActivity<PublishRoutePresenter> imp
             @Override
             public void onTypeClick(int position) {
                 Log.e(TAG,"postion:"+position);
-                // This removes by adapter position and then redraws the whole list. Only
-                // bannerList changes, not imageList or pushImageList.
+                // This removes by adapter position and then redraws the whole list. An already
+                // uploaded URL at the same position is dropped too; imageList is not changed.
                 bannerList.remove(position);
+                if(position < pushImageList.size()){
+                    pushImageList.remove(position);
+                }
                 PushRouteBannerAdapter.notifyDataSetChanged();
 
             }
@@ -450,6 +453,7 @@ public class TripInfoActivity extends BaseMVPActivity<PublishRoutePresenter> imp
                 newPlaceListBean.setType(mTypeId);
                 if(indexNum== -1){
                     placeListBeans.add(newPlaceListBean);
+                    indexNum = placeListBeans.size() - 1;
                 }else{
                     // Replacing requires 0 <= indexNum < size of the place list, or set throws.
                     placeListBeans.set(indexNum,newPlaceListBean);
@@ -540,13 +544,13 @@ public class TripInfoActivity extends BaseMVPActivity<PublishRoutePresenter> imp
 
                             @Override
                             public void onFailure() {
-                                // One failure drops the whole displayed banner selection. The URLs
-                                // already uploaded stay in pushImageList, so submit still uses
-                                // them.
-                                bannerList.clear();
+                                // One failure drops the whole displayed banner selection and the
+                                // URLs already uploaded, so submit does not use them.
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        bannerList.clear();
+                                        pushImageList.clear();
                                         hideLoading();
                                         ToastUtils.get().shortToast("图片上传错误");
                                         PushRouteBannerAdapter.notifyDataSetChanged();
@@ -616,11 +620,12 @@ public class TripInfoActivity extends BaseMVPActivity<PublishRoutePresenter> imp
                                 InfoListBean bean = new InfoListBean();
                                 bean.setType(3);
                                 bean.setDetail(imgUrl);
-                                customList.add(bean);
-                                // The adapter refresh goes through mHandler because this callback
-                                // may not run on the UI thread.
-                                mHandler.sendEmptyMessage(mHandler.MSG_UPDARE);
+                                // The list is changed on the UI thread and the adapter is refreshed
+                                // in the same step, because this callback may not run on it.
                                 runOnUiThread(() -> {
+                                    customList.add(bean);
+                                    routeCustomAdapter.notifyDataSetChanged();
+                                    mHandler.sendEmptyMessage(mHandler.MSG_UPDARE);
                                     hideLoading();
                                 });
 
