@@ -25,6 +25,7 @@ import com.amap.api.maps.UiSettings;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
@@ -216,6 +217,10 @@ public class TripMapActivity extends BaseMVPActivity implements View.OnTouchList
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
+                if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+                    Log.e(TAG, "poi search failed:" + i);
+                    return;
+                }
                 // The card is shown even when the search returns no POIs, so an empty list can
                 // appear.
                 cv_search_address.setVisibility(View.VISIBLE);
@@ -317,6 +322,24 @@ public class TripMapActivity extends BaseMVPActivity implements View.OnTouchList
             }
         });
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mvTripMap.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mvTripMap.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mvTripMap.onDestroy();
     }
 
     @Override
