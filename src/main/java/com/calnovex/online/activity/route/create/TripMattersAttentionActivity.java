@@ -384,12 +384,14 @@ public class TripMattersAttentionActivity extends BaseMVPActivity<PublishRoutePr
                         InfoListBean infoListBean = new InfoListBean();
                         infoListBean.setType(3);
                         infoListBean.setDetail(url);
-                        // The list is changed on the upload callback thread. The adapter refresh
-                        // is posted through mHandler, so the list and the RecyclerView briefly
-                        // disagree until the message is handled.
-                        customList.add(infoListBean);
-                        mHandler.sendEmptyMessage(mHandler.MSG_UPDARE);
-                        runOnUiThread(() -> hideLoading());
+                        // The list is changed on the main thread and the adapter is refreshed
+                        // in the same step, so the list and the RecyclerView stay in agreement.
+                        runOnUiThread(() -> {
+                            customList.add(infoListBean);
+                            routeCustomAdapter.notifyDataSetChanged();
+                            mHandler.sendEmptyMessage(mHandler.MSG_UPDARE);
+                            hideLoading();
+                        });
 
                     }
 
