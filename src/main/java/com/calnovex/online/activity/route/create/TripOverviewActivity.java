@@ -37,10 +37,10 @@ public class TripOverviewActivity extends BaseMVPActivity implements View.OnTouc
 
     private static final String TAG = "TripOverviewActivity";
     /**
-     * Static, so the fragment list outlives this instance; initViewPage replaces it with a fresh
+     * Held per instance, so each screen keeps its own fragment list; initViewPage replaces it with a fresh
      * list each time data is initialised, and onTouch reads it by the index of the last day tab.
      */
-    private static ArrayList<BaseFragment> dataLists;
+    private ArrayList<BaseFragment> dataLists;
     RouteDay routeDay;
     private RelativeLayout rl_trip_head;
     private ImageView image_trip_back;
