@@ -140,6 +140,27 @@ public class ScenicJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aDayTheTicketIsNotSoldLeavesTheFormWithoutADate() {
+        signIn("13955550000");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ScenicDetailsActivity.class).putExtra("meSceneryId", 4001);
+        ScenicDetailsActivity detail = Robolectric.buildActivity(ScenicDetailsActivity.class, open).setup().get();
+        RecyclerView tickets = detail.findViewById(R.id.rv_scenic_details);
+        waitFor(() -> tickets.getAdapter().getItemCount() == 2);
+        Ui.row(tickets, 1).findViewById(R.id.button_scenic_buy).performClick();
+        ScenicOrderFillingActivity fill = next(detail, ScenicOrderFillingActivity.class);
+        waitFor(() -> { // the ropeway is sold from tomorrow on, so today has no price
+            touch(fill.findViewById(R.id.ll_goto_price));
+            RecyclerView months = popup().getContentView().findViewById(R.id.calendar_view);
+            boolean priced = (texts(Ui.row(months, 0)).toString() + texts(Ui.row(months, 1))).contains("¥130.0");
+            if (!priced) popup().dismiss();
+            return priced;
+        });
+        tapDay(R.id.calendar_view, day(0));
+        fill.findViewById(R.id.button_order_push).performClick();
+        assertEquals("请选择日期!", toast());
+    }
+
+    @Test
     public void meOpensTheScenicAndMallOrderListsAsWebPages() throws Exception {
         String uid = signIn("13977778888").getUniqueId();
         String token = UserLoginManager.getInstance().getAccess_token();

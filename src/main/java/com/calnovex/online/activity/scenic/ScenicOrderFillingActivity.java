@@ -312,12 +312,16 @@ public class ScenicOrderFillingActivity   extends BaseMVPActivity<SceneryPresent
                     public void OnSingleDate(Date firstSelectDate) {
                         // The key is built with the same default format as the calendar request,
                         // so it has to match the date strings the server returns.
-                        selectDate = getDateStr(firstSelectDate,null);
-                        Log.e(TAG,"firstSelectDate:"+selectDate);
-                        CalendarBean bean = priceBeanMap.get(selectDate);
+                        String date = getDateStr(firstSelectDate,null);
+                        Log.e(TAG,"firstSelectDate:"+date);
+                        CalendarBean bean = priceBeanMap.get(date);
                         Log.e(TAG,"bean:"+bean);
-                        // bean is null if the chosen day has no calendar entry, and this line
-                        // would then throw.
+                        // bean is null if the chosen day has no calendar entry; the earlier
+                        // selection is then kept.
+                        if (bean == null) {
+                            return;
+                        }
+                        selectDate = date;
                         tv_day_info.setText(String.format("%s %n ¥%s",bean.getDate(),bean.getAgentAmount()));
                         currentAgentAmount= bean.getAgentAmount();
                         // The total is reset to one ticket's price even when the count is above 1;
