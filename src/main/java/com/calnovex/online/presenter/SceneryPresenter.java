@@ -75,7 +75,7 @@ public class SceneryPresenter extends BasePresenter<SceneryContract.View> implem
 
             @Override
             public void onError(Throwable e) {
-
+                onMeError(e);
             }
         });
     }

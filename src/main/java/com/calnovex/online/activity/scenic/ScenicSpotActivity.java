@@ -294,7 +294,12 @@ public class ScenicSpotActivity extends BaseMVPActivity<SceneryPresenter> implem
 
     @Override
     public void callErrorInfo(String msg) {
-
+        // A failed page is not kept, so the next load-more asks for it again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        srl_scenic_main.finishLoadMore();
+        srl_scenic_main.finishRefresh();
     }
 
     @Override
