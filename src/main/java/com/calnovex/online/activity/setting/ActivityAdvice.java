@@ -154,9 +154,10 @@ public class ActivityAdvice extends BaseMVPActivity<PersonPresenter> implements 
                 finish();
                 break;
             case R.id.image_route_banner_remove:
-                // Hides the preview and shows the add card again. pushFile is left as it is, so
-                // the removed image is still sent on submit.
+                // Hides the preview, shows the add card again and clears pushFile so no image is
+                // sent on submit.
                 image_banner.setImageDrawable(null);
+                pushFile = null;
                 rv_add_banner.setVisibility(View.VISIBLE);
                 rv_cover_content.setVisibility(View.GONE);
                 break;
