@@ -202,7 +202,7 @@ public class PublishSelectVideoActivity extends BaseMVPActivity<VideoPresenter> 
                     // There is one thumbnail query per video, filtered by its id. If several
                     // thumbnail rows exist, each overwrites the previous one, so the last row read
                     // is kept.
-                    Cursor thumbCursor = this.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, sLocalVideoThumbnailColumns, MediaStore.Video.Thumbnails.VIDEO_ID + "=" +_id, null, MediaStore.Video.Media.DATE_ADDED + " desc");
+                    Cursor thumbCursor = this.getContentResolver().query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, sLocalVideoThumbnailColumns, MediaStore.Video.Thumbnails.VIDEO_ID + "=" +_id, null, null);
                     if (thumbCursor != null && thumbCursor.moveToFirst()) {
                         do{
                             String thumb = thumbCursor.getString( thumbCursor.getColumnIndex( MediaStore.Video.Thumbnails.DATA));
