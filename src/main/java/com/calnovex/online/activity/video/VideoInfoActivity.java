@@ -82,9 +82,13 @@ public class VideoInfoActivity extends BaseMVPActivity<VideoPresenter> implement
         srl_video_main.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
                 // mUserInfoBean is set only in initData when the intent carries a VideoBean with
-                // user info. Without it, this call throws a NullPointerException.
+                // user info. Without it, no request is made.
+                if (mUserInfoBean == null) {
+                    srl_video_main.finishLoadMore();
+                    return;
+                }
+                page++;
                 getDataList(mUserInfoBean.getUniqueId());
             }
         });
@@ -92,6 +96,10 @@ public class VideoInfoActivity extends BaseMVPActivity<VideoPresenter> implement
         srl_video_main.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                if (mUserInfoBean == null) {
+                    srl_video_main.finishRefresh();
+                    return;
+                }
                 page = 1;
                 // Resetting to page 1 makes the callback replace the list instead of appending to
                 // it.
