@@ -192,11 +192,12 @@ public class ClubTopicCommentAdapter extends RecyclerView.Adapter<ClubTopicComme
             // A null result and an empty list are handled alike: the toggle and nested list are
             // hidden.
             commentList = sonTopicComment.get(bean.getId());
+            rl_son_comment.setVisibility(View.GONE);
             if (commentList != null) {
                 if (commentList.size() > 0) {
                     initClubTopicCommentAdapter();
-                    // The section is reset to the collapsed label here, though rl_son_comment
-                    // keeps its earlier visibility from the previous row.
+                    // The section is reset to the collapsed label here, matching the
+                    // rl_son_comment hidden above.
                     tv_show_more.setText("展开(" + commentList.size() + ")");
                     tv_show_more.setVisibility(View.VISIBLE);
                 } else {
