@@ -26,10 +26,9 @@ public class ClubTopicImageAdapter extends RecyclerView.Adapter<ClubTopicImageAd
     Context mContext;
     Activity mActivity;
     /**
-     * Static, so the focus position is shared by every instance and the restore step in bind can
-     * fire in another list.
+     * Per instance, so each list keeps its own focus position for the restore step in bind.
      */
-    private static int focusPosition = 0;
+    private int focusPosition = 0;
     private List<String> mNameList;
 
     public ClubTopicImageAdapter(List<String> data, Context context, Activity activity) {
@@ -81,10 +80,12 @@ public class ClubTopicImageAdapter extends RecyclerView.Adapter<ClubTopicImageAd
             // Only the cell at position 1 gets the overlay; with 5 images it reads "+ 3", counting
             // images beyond the first two.
             if (position == 1 && mNameList.size()>2){
-                // Never set back to hidden, so a recycled view can carry the overlay into another
-                // position.
+                // Hidden again for every other position, so a recycled view does not carry the
+                // overlay into another position.
                 rv_pic_num.setVisibility(View.VISIBLE);
                 tv_pic_num.setText(String.format("+ %s", (mNameList.size() - 2)));
+            } else {
+                rv_pic_num.setVisibility(View.GONE);
             }
 
             itemView.setOnClickListener(new View.OnClickListener() {
