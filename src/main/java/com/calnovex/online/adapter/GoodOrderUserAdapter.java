@@ -69,6 +69,8 @@ public class GoodOrderUserAdapter extends RecyclerView.Adapter<GoodOrderUserAdap
         EditText et_name;
         EditText et_id_card;
         LinearLayout ll_id_card;
+        TextWatcher nameWatcher;
+        TextWatcher idCardWatcher;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             tv_username = itemView.findViewById(R.id.tv_username);
@@ -89,9 +91,11 @@ public class GoodOrderUserAdapter extends RecyclerView.Adapter<GoodOrderUserAdap
              tv_username.setText(String.format("姓名%s",position+1));
              tv_id_card.setText(String.format("身份证号%s",position+1));
             Log.e(TAG,"bind focusPosition:"+focusPosition+",position:"+position);
-            // Each bind adds another watcher and never removes the old one, so a recycled holder
-            // keeps writing into every position it was bound to before.
-            et_name.addTextChangedListener(new TextWatcher() {
+            // Each bind removes the holder's previous watchers before adding new ones, so a
+            // recycled holder writes only into the position it is currently bound to.
+            if (nameWatcher != null) et_name.removeTextChangedListener(nameWatcher);
+            if (idCardWatcher != null) et_id_card.removeTextChangedListener(idCardWatcher);
+            et_name.addTextChangedListener(nameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
@@ -112,7 +116,7 @@ public class GoodOrderUserAdapter extends RecyclerView.Adapter<GoodOrderUserAdap
                     }
                 }
             });
-            et_id_card.addTextChangedListener(new TextWatcher() {
+            et_id_card.addTextChangedListener(idCardWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
