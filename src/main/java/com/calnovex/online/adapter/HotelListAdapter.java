@@ -75,6 +75,7 @@ public class HotelListAdapter extends RecyclerView.Adapter<HotelListAdapter.View
 
         void bind(HotelListBean bean) {
             try {
+                tv_hotel_type.setText("");
                 // Zero means no price: the currency symbol and trailing mark are hidden and a grey
                 // placeholder is shown.
                 if (bean.getLowestPrice() != 0) {
@@ -95,9 +96,13 @@ public class HotelListAdapter extends RecyclerView.Adapter<HotelListAdapter.View
 
                 tv_hotel_name.setText(bean.getPointName());
                 tv_hotel_address.setText(bean.getLocationName() + "/" + bean.getAddress());
-                // A score string of "45" shows as "4.5分". A null or non-numeric score throws, and
-                // the catch then skips everything below, including the cover image and star label.
-                tv_hotel_score.setText(Float.parseFloat(bean.getAvgScore()) / 10 + "分");
+                // A score string of "45" shows as "4.5分". A null or non-numeric score shows empty
+                // text.
+                try {
+                    tv_hotel_score.setText(Float.parseFloat(bean.getAvgScore()) / 10 + "分");
+                } catch (RuntimeException e) {
+                    tv_hotel_score.setText("");
+                }
                 Glide.with(mContext)
                         .load(bean.getFrontImage())
                         .placeholder(R.mipmap.icon_default)
@@ -107,7 +112,7 @@ public class HotelListAdapter extends RecyclerView.Adapter<HotelListAdapter.View
 
                 String hotelName = "";
                 // Any null in this chain or in the bean fields above lands in the catch, leaving
-                // the earlier views set and the rest from the row's previous binding.
+                // the earlier views set and the star label empty.
                 int hotelLevel = bean.getExtendInfo().getPoiExtInfo().getHotelStar();
                 // Only codes 0 to 7 map to a label; any other code shows empty text.
                 switch (hotelLevel) {
