@@ -15,16 +15,21 @@ import com.calnovex.online.bean.SelectBean;
 import java.util.List;
 
 /**
- * Flat label list. The context, the list, the single-select flag and the callback are all static,
- * so the most recently built adapter overwrites them for every instance.
+ * Flat label list. The context is static,
+ * so the most recently built adapter overwrites it for every instance.
  */
 public class LabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static Context mContext;
     public static List<SelectBean> labels;
     static boolean isSingle;
+    private final List<SelectBean> mLabels;
+    private final boolean mSingle;
+    private OnAdapterCallback mCallback;
     static class ContentVH extends RecyclerView.ViewHolder {
         TextView tv_label;
+        OnAdapterCallback callback;
+        boolean single;
 
         public ContentVH(View itemView) {
             super(itemView);
@@ -50,7 +55,7 @@ public class LabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Passes the clicked bean itself; the handler is expected to change its
                     // selection and rebind. There is no null check, so a click before
                     // setOnAdapterCallback throws.
-                    onAdapterCallback.OnClick(v,isSingle,label);
+                    callback.OnClick(v,single,label);
                 }
             });
         }
@@ -60,7 +65,9 @@ public class LabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public LabelAdapter(Context context, List<SelectBean> labelBeans, boolean isSingle) {
         mContext = context;
         LabelAdapter.labels = labelBeans;
+        this.mLabels = labelBeans;
         LabelAdapter.isSingle = isSingle;
+        this.mSingle = isSingle;
     }
 
 
@@ -73,15 +80,17 @@ public class LabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SelectBean labelBean = labels.get(position);
+        SelectBean labelBean = mLabels.get(position);
         if (holder instanceof ContentVH) {
+            ((ContentVH) holder).callback = mCallback;
+            ((ContentVH) holder).single = mSingle;
             ((ContentVH) holder).bindData(labelBean);
         }
     }
 
     @Override
     public int getItemCount() {
-        return labels == null ? 0 : labels.size();
+        return mLabels == null ? 0 : mLabels.size();
     }
 
     @Override
@@ -90,7 +99,7 @@ public class LabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return 0;
     }
    /**
-    * Static, so a callback set on one adapter also receives clicks from any other LabelAdapter.
+    * Static copy of the most recently set callback; rows use the callback of their own adapter.
     */
    static OnAdapterCallback onAdapterCallback;
     public interface  OnAdapterCallback {
@@ -99,5 +108,6 @@ public class LabelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public void setOnAdapterCallback(OnAdapterCallback onAdapterCallback1) {
         onAdapterCallback = onAdapterCallback1;
+        mCallback = onAdapterCallback1;
     }
 }
