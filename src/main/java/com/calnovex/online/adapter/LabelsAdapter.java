@@ -63,20 +63,23 @@ public class LabelsAdapter extends RecyclerView.Adapter<LabelsAdapter.ViewHolder
         void bind(String bean) {
             tv_add_label_content.setText(bean);
 
-            // A touch listener fires on every motion event (down, move, up), so one tap can call
-            // onTypeClick several times. The caller must tolerate repeated calls for the same
-            // position.
+            // A touch listener fires on every motion event (down, move, up), so onTypeClick is
+            // only called on the up event, once per tap, and only for a valid position.
             image_label_close.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     // May be -1 if the row is pending layout or was just removed, for example
-                    // after the first event of a tap removed it.
+                    // by an earlier tap whose layout has not run yet.
+                    if (event.getActionMasked() != MotionEvent.ACTION_UP) {
+                        return true;
+                    }
                     focusPosition = getAdapterPosition();
-                    if (listener != null) {
+                    if (listener != null && focusPosition != RecyclerView.NO_POSITION) {
                         listener.onTypeClick(focusPosition);
                     }
-                    // Returning false leaves the event unconsumed, so the icon's own click
-                    // handling still runs.
+                    // The earlier events of the tap are consumed above, so the up event reaches
+                    // this icon even though it is not clickable; the up event itself is left
+                    // unconsumed.
                     return false;
                 }
             });
