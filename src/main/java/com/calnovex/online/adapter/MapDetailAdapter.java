@@ -81,10 +81,12 @@ public class MapDetailAdapter  extends RecyclerView.Adapter<MapDetailAdapter.Vie
         }
 
         void bind(final RouteDetail.RouteDayBean.PlaceListBean bean, final int position) {
-            // Only ever set to VISIBLE, never hidden again, so a recycled holder keeps the detail
-            // label from an earlier item that had an other id.
+            // Shown only for items that have an other id, so a recycled holder does not keep the
+            // detail label from an earlier item.
             if (!TextUtils.isEmpty(bean.getOtherId())) {
                 tv_go_detail.setVisibility(View.VISIBLE);
+            } else {
+                tv_go_detail.setVisibility(View.GONE);
             }
             rv_map_detail_text.setText(String.valueOf(bean.getName()));
             Log.e(TAG, "bind focusPosition:" + focusPosition+",position:"+position);
