@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Registration with the event bus is done by hand in onAttachedToRecyclerView and undone in
- * onDetachedFromRecyclerView, so events arrive only while the adapter is attached to a
- * RecyclerView.
+ * onDetachedFromRecyclerView, and it also follows the RecyclerView's window attachment, so events
+ * arrive only while the adapter is attached to a RecyclerView that is in a window.
  */
 @BindEventBus
 public class MeRouteAdapter extends RecyclerView.Adapter<MeRouteAdapter.ViewHolder> {
@@ -53,6 +53,8 @@ public class MeRouteAdapter extends RecyclerView.Adapter<MeRouteAdapter.ViewHold
 
     private RouteListListener listener;
 
+    private View.OnAttachStateChangeListener mAttachListener;
+
     public void setRouteListListener(RouteListListener listener) {
         this.listener = listener;
     }
@@ -75,14 +77,32 @@ public class MeRouteAdapter extends RecyclerView.Adapter<MeRouteAdapter.ViewHold
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         Log.e(TAG, "--onAttachedToRecyclerView---");
-        EventBusHelper.register(this);
+        mAttachListener = new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBusHelper.register(MeRouteAdapter.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBusHelper.unregister(MeRouteAdapter.this);
+            }
+        };
+        recyclerView.addOnAttachStateChangeListener(mAttachListener);
+        if (recyclerView.isAttachedToWindow()) {
+            EventBusHelper.register(this);
+        }
     }
 
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
         Log.e(TAG, "--onDetachedFromRecyclerView---");
-        EventBusHelper.unregister(this);
+        recyclerView.removeOnAttachStateChangeListener(mAttachListener);
+        mAttachListener = null;
+        if (recyclerView.isAttachedToWindow()) {
+            EventBusHelper.unregister(this);
+        }
     }
 
     @NonNull
