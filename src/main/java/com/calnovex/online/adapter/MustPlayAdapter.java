@@ -77,16 +77,14 @@ public class MustPlayAdapter extends RecyclerView.Adapter<MustPlayAdapter.ViewHo
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Fires on every touch event (down, move, up), so one tap can call onTypeClick several
-            // times. Returning false lets the event continue to the view's other handlers.
-            image_route_banner_remove.setOnTouchListener(new View.OnTouchListener() {
+            // Fires once per tap; a row that is no longer in the adapter reports nothing.
+            image_route_banner_remove.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public boolean onTouch(View v, MotionEvent event) {
+                public void onClick(View v) {
                     focusPosition = getAdapterPosition();
-                    if (listener != null) {
+                    if (listener != null && focusPosition != RecyclerView.NO_POSITION) {
                         listener.onTypeClick(focusPosition);
                     }
-                    return false;
                 }
             });
 
