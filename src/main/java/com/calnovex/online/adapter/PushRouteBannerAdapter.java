@@ -65,13 +65,13 @@ public class PushRouteBannerAdapter extends RecyclerView.Adapter<PushRouteBanner
                     .skipMemoryCache(true)
                     .into(image_banner);
 
-            // Called once for each MotionEvent, not once per tap; returning false leaves the event
-            // unconsumed.
+            // Called once for each MotionEvent, so only ACTION_DOWN reports the tap; returning
+            // false leaves the event unconsumed.
             image_route_banner_remove.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     focusPosition = getAdapterPosition();
-                    if (listener != null) {
+                    if (listener != null && event.getAction() == MotionEvent.ACTION_DOWN) {
                         listener.onTypeClick(focusPosition);
                     }
                     return false;
