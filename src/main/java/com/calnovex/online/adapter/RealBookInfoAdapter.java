@@ -73,6 +73,7 @@ public class RealBookInfoAdapter extends RecyclerView.Adapter<RealBookInfoAdapte
         TextView tv_username, tv_mobile, tv_id_card;
         EditText et_name, et_mobile, et_id_card;
         LinearLayout ll_name, ll_mobile, ll_id_card;
+        TextWatcher nameWatcher, mobileWatcher, idCardWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -98,11 +99,11 @@ public class RealBookInfoAdapter extends RecyclerView.Adapter<RealBookInfoAdapte
             Log.e(TAG, "bind focusPosition:" + focusPosition + ",position:" + position);
 
 
-            // addTextChangedListener adds a watcher and keeps the old ones. When a holder is
-            // reused, watchers from earlier binds stay attached and still write to their own
-            // captured positions. Text put into the EditText, including on rebind, also fires
-            // them.
-            et_name.addTextChangedListener(new TextWatcher() {
+            // addTextChangedListener adds a watcher and keeps the old ones, so the watcher from
+            // the previous bind of this holder is removed first. Text put into the EditText,
+            // including on rebind, also fires the current one.
+            et_name.removeTextChangedListener(nameWatcher);
+            nameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -124,9 +125,11 @@ public class RealBookInfoAdapter extends RecyclerView.Adapter<RealBookInfoAdapte
                         e.printStackTrace();
                     }
                 }
-            });
+            };
+            et_name.addTextChangedListener(nameWatcher);
 
-            et_mobile.addTextChangedListener(new TextWatcher() {
+            et_mobile.removeTextChangedListener(mobileWatcher);
+            mobileWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -145,9 +148,11 @@ public class RealBookInfoAdapter extends RecyclerView.Adapter<RealBookInfoAdapte
                         e.printStackTrace();
                     }
                 }
-            });
+            };
+            et_mobile.addTextChangedListener(mobileWatcher);
 
-            et_id_card.addTextChangedListener(new TextWatcher() {
+            et_id_card.removeTextChangedListener(idCardWatcher);
+            idCardWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -166,7 +171,8 @@ public class RealBookInfoAdapter extends RecyclerView.Adapter<RealBookInfoAdapte
                         e.printStackTrace();
                     }
                 }
-            });
+            };
+            et_id_card.addTextChangedListener(idCardWatcher);
 
 
         }
