@@ -335,14 +335,13 @@ public class RouteAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         /**
-         * Swaps in the whole list but announces one insert at the old end. With 10 items before
-         * and 20 after, only position 10 is reported as new.
+         * Swaps in the whole list and announces a full data change, as the caller's list may
+         * already hold the new page, so the old end cannot be read from the inner adapter.
          */
         public void updateRouteAdapter(List<RouteBookListBean> dataList, Context context) {
             if (routeListAdapter != null) {
-                int position = routeListAdapter.getItemCount();
                 routeListAdapter.setData(dataList);
-                routeListAdapter.notifyItemInserted(position);
+                routeListAdapter.notifyDataSetChanged();
             }
         }
     }
