@@ -114,7 +114,8 @@ public class RouteAllListAdapter extends RecyclerView.Adapter<RouteAllListAdapte
 
         void bind(final RouteBookListBean bean, final int position) {
             // A distance error only logs, so the rest of the card still binds. With no location,
-            // the text is left as it was in the recycled view.
+            // the text is left empty.
+            tv_route_distance.setText("");
             try {
                 AMapLocationHelper.getInstance(mContext);
                 LatLng startLatLng = AMapLocationHelper.getMeLatLng();// 定位点
@@ -139,9 +140,9 @@ public class RouteAllListAdapter extends RecyclerView.Adapter<RouteAllListAdapte
                         .error(R.mipmap.icon_default)
                         .skipMemoryCache(true)
                         .into(image_route_cover); //图片展示
-                // Only the first label is shown. Empty or null labels throw into the outer catch,
-                // which skips the colour and the label text.
-                String label0 = bean.getLabels().get(0);
+                // Only the first label is shown. Empty or null labels show no label text with the
+                // default colour.
+                String label0 = bean.getLabels() == null || bean.getLabels().isEmpty() ? null : bean.getLabels().get(0);
 
                 String label0Color = myApp.getLabelColorMap().get(label0);
 

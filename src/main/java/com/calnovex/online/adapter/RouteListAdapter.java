@@ -85,8 +85,8 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.View
         }
 
         void bind(RouteBookListBean bean) {
-            // One try covers the whole label block, so a null or empty label list skips the label
-            // colour and text but not the title and cover below.
+            // One try covers the whole label block; a null or empty label list shows an empty
+            // label in the default colour.
             try {
                 //给控件赋值
                 String city_province = "";
@@ -108,7 +108,7 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.View
                     city_district = city_name.replace("市", "");
                 }
                 tv_boutique_route_city.setText(city_province + city_district);
-                String show_label = bean.getLabels().get(0);
+                String show_label = bean.getLabels() == null || bean.getLabels().isEmpty() ? "" : bean.getLabels().get(0);
 
                 //设置标签背景色
                 String label_color = myApp.getLabelColorMap().get(show_label);
