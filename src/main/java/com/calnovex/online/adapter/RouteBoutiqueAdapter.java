@@ -110,9 +110,9 @@ public class RouteBoutiqueAdapter extends RecyclerView.Adapter<RouteBoutiqueAdap
                             .skipMemoryCache(true)
                             .into(image_route_cover);
                 }
-                // Only the first label of a route is shown. If the label list is empty, the throw
-                // is caught by the outer catch, which skips both the colour and the label text.
-                String showLabel = (String) bean.getLabels().get(0);
+                // Only the first label of a route is shown. If the label list is empty or null, an
+                // empty label is shown, so the text and colour left by a previous row are cleared.
+                String showLabel = bean.getLabels() == null || bean.getLabels().isEmpty() ? "" : (String) bean.getLabels().get(0);
                 // The colour is looked up by the label text in the app-wide map. A missing key
                 // gives an empty value, which falls through to the default blue.
                 String colorLabel = (String) myApp.getLabelColorMap().get(showLabel);
