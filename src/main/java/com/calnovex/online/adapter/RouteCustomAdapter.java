@@ -130,26 +130,26 @@ public class RouteCustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void afterTextChanged(Editable s) {
                     String context = s.toString();
-                    if (!TextUtils.isEmpty(context)) {
-                        // The position is read at edit time, so the text goes to the row's current
-                        // index after insertions or removals.
-                        focusPosition = getAdapterPosition();
-                        InfoListBean bean = mList.get(focusPosition);
-                        bean.setDetail(context);
-                    }
+                    // The position is read at edit time, so the text goes to the row's current
+                    // index after insertions or removals.
+                    focusPosition = getAdapterPosition();
+                    InfoListBean bean = mList.get(focusPosition);
+                    bean.setDetail(context);
                 }
             });
-            // An onTouch listener fires for every touch event (down, move, up), so one tap can
-            // call onTypeClick more than once. Returning false lets the event continue to normal
-            // click handling.
+            // An onTouch listener fires for every touch event (down, move, up), so only the up
+            // event calls onTypeClick. Returning true consumes the gesture so the row's click
+            // handling does not also run.
             image_title_remove.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    focusPosition = getAdapterPosition();
-                    if (listener != null) {
-                        listener.onTypeClick(focusPosition);
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        focusPosition = getAdapterPosition();
+                        if (listener != null) {
+                            listener.onTypeClick(focusPosition);
+                        }
                     }
-                    return false;
+                    return true;
                 }
             });
             // A row tap and the remove icon report through the same callback, so the listener
@@ -204,13 +204,11 @@ public class RouteCustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void afterTextChanged(Editable s) {
                     String context = s.toString();
-                    // Unlike the title row, the position is updated even when the text is empty.
+                    // As in the title row, the position is updated even when the text is empty.
                     focusPosition = getAdapterPosition();
-                    if (!TextUtils.isEmpty(context)) {
-                        InfoListBean bean = mList.get(focusPosition);
-                        bean.setDetail(context);
+                    InfoListBean bean = mList.get(focusPosition);
+                    bean.setDetail(context);
 
-                    }
 
 
                 }
@@ -218,11 +216,13 @@ public class RouteCustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             image_title_remove.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    focusPosition = getAdapterPosition();
-                    if (listener != null) {
-                        listener.onTypeClick(focusPosition);
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        focusPosition = getAdapterPosition();
+                        if (listener != null) {
+                            listener.onTypeClick(focusPosition);
+                        }
                     }
-                    return false;
+                    return true;
                 }
             });
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -267,16 +267,18 @@ public class RouteCustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .skipMemoryCache(true)
                     .into(image_banner);
 
-            // As in the title row, this listener fires once per touch event and does not consume
-            // the event.
+            // As in the title row, this listener acts only on the up event and consumes the
+            // gesture.
             image_route_banner_remove.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    focusPosition = getAdapterPosition();
-                    if (listener != null) {
-                        listener.onTypeClick(focusPosition);
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        focusPosition = getAdapterPosition();
+                        if (listener != null) {
+                            listener.onTypeClick(focusPosition);
+                        }
                     }
-                    return false;
+                    return true;
                 }
             });
             itemView.setOnClickListener(new View.OnClickListener() {

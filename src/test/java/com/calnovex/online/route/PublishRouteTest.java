@@ -147,6 +147,23 @@ public class PublishRouteTest extends RouteTestBase {
         assertEquals(banners, book.getAsJsonObject("start").get("carouselImg"));
     }
 
+    @Test
+    public void aBlockWhoseTextIsDeletedIsSavedEmpty() {
+        String uid = signIn("13900000012").getUniqueId();
+        PublishRouteActivity start = Robolectric.buildActivity(PublishRouteActivity.class).setup().get();
+        ((EditText) start.findViewById(R.id.et_title)).setText("杭州一日游");
+        tap(start.findViewById(R.id.image_custom_content));
+        RecyclerView blocks = start.findViewById(R.id.rv_custom_content);
+        waitFor(() -> blocks.getChildCount() == 1);
+        EditText content = blocks.getChildAt(0).findViewById(R.id.et_content);
+        content.setText("早去早回。");
+        content.setText("");
+        tap(start.findViewById(R.id.button_push_next));
+        await(start, TripOverviewActivity.class);
+        JsonObject book = server.store().find("userRouteBooks", "uid", uid);
+        assertEquals("", book.getAsJsonObject("start").getAsJsonArray("beforeInfo").get(0).getAsJsonObject().get("detail").getAsString());
+    }
+
     /** Adds a place found by the maps search to the day's page, as its "+" does. */
     static void addPlace(TripOverviewActivity overview, int day, String keyword) {
         View page = overview.getSupportFragmentManager().getFragments().get(day).getView();
