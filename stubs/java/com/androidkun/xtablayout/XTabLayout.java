@@ -54,6 +54,13 @@ public class XTabLayout extends HorizontalScrollView {
         }
     }
 
+    /** Removes every tab; the next tab added becomes the selected one. */
+    public void removeAllTabs() {
+        tabs.clear();
+        tabStrip.removeAllViews();
+        selectedTab = null;
+    }
+
     public Tab getTabAt(int index) {
         return index < 0 || index >= tabs.size() ? null : tabs.get(index);
     }

@@ -337,10 +337,11 @@ public class RouteDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         /**
          * Adds one "DAY.n" tab per route day, numbered from 1, then selects the first tab so the
-         * context row shows day 0. Tabs are added without clearing the old ones, so every rebind
-         * (for example after notifyDataSetChanged) appends another set.
+         * context row shows day 0. Old tabs are cleared first, so every rebind (for example after
+         * notifyDataSetChanged) shows exactly one set.
          */
         private void initRouteDetailsAdapter(RouteDetail bean) {
+            xl_route_day_tab.removeAllTabs();
             List<String> tabs = new ArrayList<>();
             for (int i = 0; i < bean.getRouteDay().size(); i++) {
                 tabs.add("DAY." + (i + 1));
@@ -426,8 +427,8 @@ public class RouteDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         /**
          * Shows one day: its label, the first and last place names, and a fresh scenic adapter for
-         * its places. Any failure, such as a bad index or an empty place list, is only logged and
-         * leaves the previous day's content on screen.
+         * its places. Any failure, such as a bad index, is only logged and leaves the previous
+         * day's content on screen; an empty place list leaves the place names unset.
          */
         private void initRouteDetailsScenicAdapter(int index) {
             try {
@@ -435,7 +436,7 @@ public class RouteDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (index == currentBean.getRouteDay().size() - 1) {
                 }
                 tv_day_num.setText(String.format("DAY.%s", bean.getDay()));
-                if (bean.getPlaceList() != null) {
+                if (bean.getPlaceList() != null && !bean.getPlaceList().isEmpty()) {
                     if (bean.getPlaceList().get(0) != null) {
                         tv_start_city.setText(bean.getPlaceList().get(0).getName());
                     }
