@@ -95,9 +95,9 @@ public class RouteDetailsParentAdapter extends RecyclerView.Adapter<RouteDetails
         void bind(RouteDetail.RouteDayBean bean,int position,RouteDetail currentBean) {
             Log.e(TAG, "bind focusPosition:"+focusPosition+",position:"+position);
             tv_day_num.setText(String.format("DAY.%s", bean.getDay()));
-            // An empty but non-null place list throws IndexOutOfBoundsException on get(0). Unlike
+            // A null or empty place list leaves the city labels unset. Unlike
             // RouteDetailsAdapter, this row shows city names, not place names.
-            if (bean.getPlaceList() != null) {
+            if (bean.getPlaceList() != null && !bean.getPlaceList().isEmpty()) {
                 if (bean.getPlaceList().get(0) != null) {
                     tv_start_city.setText(bean.getPlaceList().get(0).getCity());
                 }
