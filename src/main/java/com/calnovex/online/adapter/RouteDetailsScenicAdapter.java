@@ -283,9 +283,9 @@ public class RouteDetailsScenicAdapter extends RecyclerView.Adapter<RecyclerView
                                 PlaceListBean routePlaceListBean = new PlaceListBean();
                                 routePlaceListBean.setAddress(placeListBean.getAddress());
                                 // split always returns at least one element, so the carousel list
-                                // is always set. An empty images string gives a list holding one
-                                // empty string.
-                                String[] technologyImge = placeListBean.getImages().split(",");
+                                // is set whenever an images string is present. An empty images
+                                // string gives a list holding one empty string.
+                                String[] technologyImge = placeListBean.getImages() == null ? new String[0] : placeListBean.getImages().split(",");
                                 if (technologyImge.length > 0) {
                                     List<String> images = new ArrayList<String>();
                                     for (String imgUrl : technologyImge) {
@@ -340,6 +340,7 @@ public class RouteDetailsScenicAdapter extends RecyclerView.Adapter<RecyclerView
             if(TextUtils.isEmpty(bean.getPrice())) {
                 rl_route_detail_price.setVisibility(View.INVISIBLE);
             }else{
+                rl_route_detail_price.setVisibility(View.VISIBLE);
                 tv_route_detail_price.setText(bean.getPrice());
             }
             if (bean.getType() == 1) {
@@ -399,6 +400,8 @@ public class RouteDetailsScenicAdapter extends RecyclerView.Adapter<RecyclerView
             final String otherId = bean.getOtherId();
             if (TextUtils.isEmpty(otherId)){
                 tv_view_details.setVisibility(View.GONE);
+            } else {
+                tv_view_details.setVisibility(View.VISIBLE);
             }
 
             // Listeners are attached on every bind, so each one replaces the previous listener
@@ -490,7 +493,6 @@ public class RouteDetailsScenicAdapter extends RecyclerView.Adapter<RecyclerView
         void bind(RouteDetail routeDetail) {
             if (routeDetail != null) {
                 tv_start_address.setText(routeDetail.getOutset());
-                LatLng startLatLng = new LatLng(routeDetail.getOutsetLoc().get(1), routeDetail.getOutsetLoc().get(0));
                 RouteDetail.RouteDayBean.PlaceListBean placeListBean = null;
                 try {
                     // If the first day or its place list is empty, this throws, the error is
@@ -499,7 +501,8 @@ public class RouteDetailsScenicAdapter extends RecyclerView.Adapter<RecyclerView
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (placeListBean != null) {
+                if (placeListBean != null && placeListBean.getLocation() != null && routeDetail.getOutsetLoc() != null) {
+                    LatLng startLatLng = new LatLng(routeDetail.getOutsetLoc().get(1), routeDetail.getOutsetLoc().get(0));
                     LatLng endLatLng = new LatLng(placeListBean.getLocation().get(1), placeListBean.getLocation().get(0));
                     float distance = AMapUtils.calculateLineDistance(startLatLng, endLatLng);
                     formatImage(image_tool_icon, tv_tool_context, distance);
@@ -632,10 +635,11 @@ public class RouteDetailsScenicAdapter extends RecyclerView.Adapter<RecyclerView
         /**
          * Adds one view per info item. Type 1 is a 14sp title, type 2 is a 12sp subtitle, and type
          * 3 is an image loaded from the URL in the detail field. Any other type is ignored. Views
-         * are appended to ll_talk_context on each bind.
+         * in ll_talk_context are replaced on each bind.
          */
         void bind(List<InfoListBean> list, int position) {
             Log.e(TAG, "bind focusPosition:" + focusPosition + ",position:" + position);
+            ll_talk_context.removeAllViews();
             if (list != null && list.size() > 0) {
                 for (InfoListBean infoListBean : list) {
                     if (infoListBean.getType() == 1) {  //标题
@@ -703,6 +707,7 @@ public class RouteDetailsScenicAdapter extends RecyclerView.Adapter<RecyclerView
 
         void bind(List<InfoListBean> list, int position) {
             Log.e(TAG, "bind focusPosition:" + focusPosition + ",position:" + position);
+            ll_talk_context.removeAllViews();
             if (list != null && list.size() > 0) {
                 for (InfoListBean infoListBean : list) {
                     if (infoListBean.getType() == 1) {  //标题

@@ -99,4 +99,15 @@ public class RouteViewTest extends RouteTestBase {
         TextView goodsName = next(a, GoodDetailActivity.class).findViewById(R.id.tv_good_title);
         waitFor(() -> "车载应急工具套装".equals(goodsName.getText().toString()));
     }
+
+    @Test
+    public void openARouteWhoseOutsetHasNoLocation() {
+        server.store().add("routeBooks", "{\"routeId\":\"2101\",\"title\":\"杭州一日游\",\"labels\":[],\"outset\":\"杭州东站\","
+                + "\"routeDay\":[{\"day\":\"1\",\"placeList\":[{\"type\":1,\"name\":\"西湖\",\"city\":\"杭州市\",\"location\":[120.15,30.25],\"images\":\"\"}]}]}");
+        ItineraryMapMainActivity a = Robolectric.buildActivity(ItineraryMapMainActivity.class,
+                new Intent().putExtra("routeId", "2101")).setup().get();
+        waitFor(() -> fragment(a, RouteDetailsFragment.class) != null);
+        RecyclerView places = fragment(a, RouteDetailsFragment.class).findViewById(R.id.rv_details_scenic);
+        waitFor(() -> texts(places).containsAll(Arrays.asList("杭州东站", "西湖")));
+    }
 }
