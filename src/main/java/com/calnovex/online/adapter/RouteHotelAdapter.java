@@ -77,21 +77,26 @@ public class RouteHotelAdapter extends RecyclerView.Adapter<RouteHotelAdapter.Vi
 
         void bind(RouteHotelBean bean, int position) {
             String hotel_title = bean.getName();
-            // Empty values leave the old text in place, so a recycled row can show a previous
-            // hotel's name or price.
+            // Empty values clear the text, so a recycled row never shows a previous hotel's name
+            // or price.
             if (!TextUtils.isEmpty(hotel_title)) {
                 tv_hotel_title.setText(hotel_title);
+            } else {
+                tv_hotel_title.setText("");
             }
 
             String hotel_price = bean.getPrice();
             if (!TextUtils.isEmpty(hotel_price)) {
                 tv_hotel_price.setText(hotel_price);
+            } else {
+                tv_hotel_price.setText("");
             }
 
-            // The see button is only ever made visible here, never hidden, so on a recycled row it
-            // can stay visible for a hotel without an other id.
+            // The see button is shown only for a hotel with an other id and hidden otherwise.
             if (!TextUtils.isEmpty(bean.getOtherId())) {
                 tv_hotel_see.setVisibility(View.VISIBLE);
+            } else {
+                tv_hotel_see.setVisibility(View.GONE);
             }
             List<String> img_url = bean.getImgList();
             // Only the first image is shown; skipMemoryCache forces a reload from disk or network
