@@ -94,7 +94,7 @@ public class ScenicSpotDetailsTicketAdapter extends RecyclerView.Adapter<ScenicS
                 // Same-day tickets: once today's cutoff time has passed, the earliest booking is tomorrow
                 if (!TextUtils.isEmpty(reserveBeforeTime)) {
                     Date date = new Date();
-                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd hh:ss");
+                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                     SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd");
                     Date sDate = null;
                     // Builds the cutoff by joining today's date with the cutoff time string. For
@@ -106,7 +106,7 @@ public class ScenicSpotDetailsTicketAdapter extends RecyclerView.Adapter<ScenicS
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    if (date.after(sDate)) {
+                    if (sDate != null && date.after(sDate)) {
                         tv_reserve_Time.setText("最早可订明日");
                     }
                 }
