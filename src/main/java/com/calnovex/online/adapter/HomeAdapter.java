@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Home page made of exactly five fixed sections in this order: banner, tabs, hot events, boutique
  * routes and articles. Data for a section is pushed through the init methods after its holder has
- * been created.
+ * been created. The article list is also kept and applied again when its row is bound.
  */
 public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -54,6 +54,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private RotationViewHolder rotationViewHolder;
     private BoutiqueRouteViewHolder boutiqueRouteViewHolder;
     private ArticleViewHolder articleViewHolder;
+    private List<ArticleBean> articleList;
     private HotActivityHolder hotActivityHolder;
     Context mContext;
 
@@ -114,6 +115,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     public void initArticleViewHolder(List<ArticleBean> dataList,boolean isUpdate) {
         Log.e(TAG,"isUpdate:"+isUpdate);
+        articleList = dataList;
         if (articleViewHolder != null) {
             if(isUpdate){
                 articleViewHolder.updateArticleAdapter(dataList, mContext);
@@ -171,6 +173,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (holder instanceof ArticleViewHolder) {
             ArticleViewHolder holder2 = ((ArticleViewHolder) holder);
             holder2.bind();
+            if (articleList != null) {
+                holder2.initArticleAdapter(articleList, mContext);
+            }
         } else if (holder instanceof BoutiqueRouteViewHolder) {
             BoutiqueRouteViewHolder holder2 = ((BoutiqueRouteViewHolder) holder);
             holder2.bind();

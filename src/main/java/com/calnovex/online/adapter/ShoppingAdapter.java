@@ -34,7 +34,8 @@ import java.util.Map;
 
 /**
  * A fixed five-row page: banner, hot words, tabs, discounts and special topics, in that order.
- * Data comes in later through the init* methods and not through binding.
+ * Data comes in later through the init* methods. The special topics list is also kept and
+ * applied again when its row is bound.
  */
 public class ShoppingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
@@ -44,6 +45,7 @@ public class ShoppingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     Context mContext;
     DiscountViewHolder discountViewHolder;
     SpecialViewHolder specialViewHolder;
+    List<ShoppingCollectionBean> specialList;
     HotWordViewHolder hotWordViewHolder;
     DefaultViewHolder defaultViewHolder;
 
@@ -97,12 +99,12 @@ public class ShoppingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * The data only shows if the holder has already been created, which happens in
-     * onCreateViewHolder. Called before the list lays out, the data is dropped without any error,
-     * and it is not kept for later.
+     * The data shows at once if the holder has already been created, which happens in
+     * onCreateViewHolder. The list is also kept, so it is applied when the row is bound later.
      */
     public void initSpecialViewHolder(List<ShoppingCollectionBean> list)
     {
+        specialList = list;
         Log.e(TAG, "---list" + list);
         Log.e(TAG, "---specialViewHolder" + specialViewHolder);
         if (specialViewHolder != null)
@@ -186,6 +188,10 @@ public class ShoppingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         {
             SpecialViewHolder specialViewHolder = (SpecialViewHolder) holder;
             specialViewHolder.bind();
+            if (specialList != null)
+            {
+                specialViewHolder.init(specialList, mContext);
+            }
         }
         if (holder instanceof ShoppingAdapter.DiscountViewHolder)
         {
