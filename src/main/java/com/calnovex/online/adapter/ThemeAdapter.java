@@ -70,8 +70,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ViewHolder> 
         }
 
         /**
-         * Background and text colour are only changed on click, never on bind, so a recycled view
-         * can show the selection state of a different position.
+         * Background and text colour are applied from clickMap on bind and changed again on click.
          */
         void bind(final String name, final int position) {
 
@@ -118,9 +117,12 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.ViewHolder> 
             });
             // The null check covers a layout that has no button_theme. When it is missing the name
             // is never shown.
+            boolean isSelected = Boolean.TRUE.equals(clickMap.get(position));
+            rl_theme_main.setBackground(mContext.getResources().getDrawable(isSelected ? R.drawable.radio_focus : R.drawable.radio_no_focus));
             if (button_theme != null) {
 
                 button_theme.setText(name);
+                button_theme.setTextColor(mContext.getResources().getColor(isSelected ? R.color.white : R.color.black));
 
             }
         }
