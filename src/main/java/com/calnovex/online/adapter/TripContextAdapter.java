@@ -155,6 +155,7 @@ public class TripContextAdapter extends RecyclerView.Adapter<TripContextAdapter.
                 if(TextUtils.isEmpty(playTime)){
                     tv_play_time.setVisibility(View.GONE);
                 }else{
+                    tv_play_time.setVisibility(View.VISIBLE);
                     tv_play_time.setText(String.format("停留%s", placeListBean.getPlayTime()));
                 }
                 // The last place has no following place, so no travel line is computed for it.
@@ -170,6 +171,9 @@ public class TripContextAdapter extends RecyclerView.Adapter<TripContextAdapter.
                     }catch (Exception e){
                         e.printStackTrace();
                     }
+                }else{
+                    image_tool_icon.setImageDrawable(null);
+                    tv_tool_context.setText("");
                 }
             }
             itemView.setOnClickListener(new View.OnClickListener() {
