@@ -113,14 +113,14 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.ViewHolder> 
      */
     private long minute, seconds;
     /**
-     * Formats as "mm:ss" with two-digit padding. Hours are dropped by the % 60, so 3725 s shows
-     * "02:05".
+     * Formats as "mm:ss" with two-digit padding. Minutes are not wrapped at an hour, so 3725 s
+     * shows "62:05".
      */
     public String secToTime(long times) {
         StringBuilder timeStr = new StringBuilder();
 
 
-        minute = times / 60 % 60;
+        minute = times / 60;
         seconds = times % 60;
 
         if (minute < 10) {
