@@ -202,12 +202,11 @@ public class RoomGoodListAdapter extends RecyclerView.Adapter<RoomGoodListAdapte
                             // For deductType 0, aheadCancelHours is used as a clock time and
                             // appended verbatim. The parse below expects it in HH:mm:ss form.
                             tv_room_type.setText(cancelDayString+" " + cancelRuleBean.getAheadCancelHours() + "前 可以取消");
-                            String cancelDayText = Util.formatDate("yyyy-MM-dd", checkinDate);
+                            String cancelDayText = Util.formatDate("yyyy-MM-dd", cancelDay);
                             SimpleDateFormat fmt1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             try {
-                                // The deadline is built on the check-in date, not on cancelDay.
-                                // For non-zero aheadCancelDays, the expiry check uses a different
-                                // day than the one displayed.
+                                // The deadline is built on cancelDay, so the expiry check uses
+                                // the same day as the one displayed.
                                 cancelOrderDay = fmt1.parse(cancelDayText + " " + cancelRuleBean.getAheadCancelHours());
                             } catch (ParseException e) {
                                 e.printStackTrace();
@@ -218,7 +217,7 @@ public class RoomGoodListAdapter extends RecyclerView.Adapter<RoomGoodListAdapte
                             // throws, and the outer catch leaves the text as it was.
                             int time = 24 - Integer.parseInt(cancelRuleBean.getAheadCancelHours());
                             tv_room_type.setText(cancelDayString +" "+ time + ":00前 可以取消");
-                            String cancelDayText = Util.formatDate("yyyy-MM-dd", checkinDate);
+                            String cancelDayText = Util.formatDate("yyyy-MM-dd", cancelDay);
                             SimpleDateFormat fmt1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             try {
                                 cancelOrderDay = fmt1.parse(cancelDayText + " " + time + ":00:00");
@@ -240,7 +239,8 @@ public class RoomGoodListAdapter extends RecyclerView.Adapter<RoomGoodListAdapte
             }
 
             // Only the first price model is shown. Prices are in cents, so 12800 shows as 128 and
-            // 12850 shows as 128.50. With no price model, the previous row's price stays.
+            // 12850 shows as 128.50. With no price model, the price is left empty.
+            tv_good_price.setText("");
             if (bean.getPriceModels() != null && bean.getPriceModels().size() > 0) {
                 HotelDetail.RoomInfosBean.GoodsInfoVoListBean.PriceModelsBean priceModelsBean = bean.getPriceModels().get(0);
                 if (priceModelsBean != null) {
