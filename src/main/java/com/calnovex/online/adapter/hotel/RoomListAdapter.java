@@ -168,8 +168,8 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.ViewHo
                     }
                 }
 
-                // The full badge is made visible here but never hidden in the else branch. A
-                // recycled holder keeps it after showing a full room.
+                // The full badge is made visible here and hidden in the else branch, so a
+                // recycled holder does not keep it after showing a full room.
                 if (isFull) {
                     ll_good_ding.setVisibility(View.VISIBLE);
                     tv_room_score.setTextColor(mContext.getColor(R.color.color_999999));
@@ -177,6 +177,7 @@ public class RoomListAdapter extends RecyclerView.Adapter<RoomListAdapter.ViewHo
                     tv_week_price_symbol.setTextColor(mContext.getColor(R.color.color_999999));
                     tv_room_name.setTextColor(mContext.getColor(R.color.color_999999));
                 } else {
+                    ll_good_ding.setVisibility(View.GONE);
                     tv_room_score.setTextColor(mContext.getColor(R.color.color_666666));
                     tv_week_price.setTextColor(mContext.getColor(R.color.ffd67037));
                     tv_week_price_symbol.setTextColor(mContext.getColor(R.color.ffd67037));
