@@ -44,15 +44,13 @@ public class ArticleViewHolder extends RecyclerView.ViewHolder {
         rvBoutiqueRoute.setAdapter(articleListAdapter);
     }
     /**
-     * Builds the adapter on the first call; later calls hand the full new list to setData and only
-     * announce one inserted row at the old end. When more than one row is added, only one
-     * insertion is notified, so the extra rows may not show until a full refresh.
+     * Builds the adapter on the first call; later calls hand the full new list to setData and
+     * announce a full data change so every row is redrawn.
      */
     public void updateArticleAdapter(List<ArticleBean> list, Context context) {
         if(articleListAdapter!=null){
-            int position = articleListAdapter.getItemCount();
             articleListAdapter.setData(list);
-            articleListAdapter.notifyItemInserted(position);
+            articleListAdapter.notifyDataSetChanged();
         }else {
             initArticleAdapter(list,context);
         }
