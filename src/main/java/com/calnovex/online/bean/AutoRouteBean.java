@@ -31,7 +31,7 @@ public class AutoRouteBean {
     private int hotelLevel;
 
     public int getPlayDayNum() {
-        return playDayNum;
+        return playDayNum == null ? 0 : playDayNum;
     }
 
     public void setPlayDayNum(int playDayNum) {
