@@ -266,7 +266,8 @@ public class HotelOrder implements Parcelable {
 
     /**
      * This sequence is the wire layout. It is 12 strings, then orderStatus, the fixRoom byte,
-     * roomCount, roomNum, mtOrderId as a long, totalPrice and settlePrice, and finally createTime.
+     * roomCount, roomNum, mtOrderId as a long, totalPrice and settlePrice, and finally createTime,
+     * hotelImage and cancelRule.
      * Any field added, removed or reordered here must be changed the same way in
      * HotelOrder(Parcel).
      */
@@ -292,6 +293,8 @@ public class HotelOrder implements Parcelable {
         dest.writeInt(this.totalPrice);
         dest.writeInt(this.settlePrice);
         dest.writeString(this.createTime);
+        dest.writeString(this.hotelImage);
+        dest.writeString(this.cancelRule);
     }
 
     /**
@@ -326,6 +329,8 @@ public class HotelOrder implements Parcelable {
         this.totalPrice = in.readInt();
         this.settlePrice = in.readInt();
         this.createTime = in.readString();
+        this.hotelImage = in.readString();
+        this.cancelRule = in.readString();
     }
 
     /**
