@@ -1,5 +1,6 @@
 package com.calnovex.online.old;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -13,8 +14,10 @@ import com.calnovex.online.business.activity.ActivityMyGroupCreate;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -22,6 +25,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
+
+import static org.junit.Assert.assertEquals;
 
 public class OldCarGroupTest extends OldTestBase {
 
@@ -71,5 +76,21 @@ public class OldCarGroupTest extends OldTestBase {
         click(invite.getTitleRight());
         waitFor(() -> "1 / 3".equals(online.getText().toString()));
         group.finish();
+    }
+
+    @Test
+    public void aMemberSeesTheLeaderOnceAndTapsLocateAndZoomBeforeAnyFix() {
+        signInOld("800002");
+        System.clearProperty("location.lat");
+        System.clearProperty("location.lng");
+        ActivityController<ActivityCarGroup> c = Robolectric.buildActivity(ActivityCarGroup.class,
+                new Intent().putExtra("Id", "400001").putExtra("Title", "沪杭车队")).setup();
+        waitFor(() -> rows(c.get(), R.id.rv_group).contains("房车老张"));
+        assertEquals(1, Collections.frequency(rows(c.get(), R.id.rv_group), "房车老张"));
+        click(c.get(), R.id.iv_me_loc);
+        click(c.get(), R.id.iv_zoom);
+        // lets ButterKnife take clicks again before the next test
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        c.pause().stop().destroy();
     }
 }

@@ -374,7 +374,7 @@ public class ActivityCarGroup extends ActivityCommon {
                 } else {
                     //移除车队中的对应成员
                     if (mMarkers.containsKey(msgBean.getUserInfo().getUid())) {
-                        mMarkers.get(msgBean.getUserInfo().getUid()).remove();
+                        mMarkers.remove(msgBean.getUserInfo().getUid()).remove();
                     }
                     getGroupList();
                 }
@@ -485,13 +485,13 @@ public class ActivityCarGroup extends ActivityCommon {
                         captain = bean;
                     if (bean.isOnline()) {
                         onlineNum++;
-                        // The current user (result.getUid()) is left out of both lists, but is
-                        // still counted in onlineNum. The captain bean is added to items
-                        // separately, whoever it is.
-                        if (!result.getUid().equals(bean.getUid()))
+                        // The current user (result.getUid()) and the leader are left out of both
+                        // lists, but are still counted in onlineNum. The captain bean is added to
+                        // items separately, whoever it is.
+                        if (!result.getUid().equals(bean.getUid()) && !bean.isTeamLeader())
                             onlines.add(bean);
                     } else {
-                        if (!result.getUid().equals(bean.getUid()))
+                        if (!result.getUid().equals(bean.getUid()) && !bean.isTeamLeader())
                             offlines.add(bean);
                     }
 
@@ -557,7 +557,8 @@ public class ActivityCarGroup extends ActivityCommon {
                 EasyRouter.of(this).className(ActivityPOISearch.class).jump();
                 break;
             case R.id.iv_me_loc://定位到自己位置
-                aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLngMe, 15));
+                if (latLngMe != null)
+                    aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLngMe, 15));
                 break;
             case R.id.iv_no_loc://是否向其他人发送自己的位置
                 // This switches only the sending of our position to the group. Our own marker
@@ -580,11 +581,14 @@ public class ActivityCarGroup extends ActivityCommon {
                 for (String key : strings) {
                     latLngs.add(mMarkers.get(key).getPosition());
                 }
-                latLngs.add(markerMe.getPosition());
+                if (markerMe != null)
+                    latLngs.add(markerMe.getPosition());
                 AMapHelper.zoomToSpan(aMap, latLngs);
                 break;
             case R.id.icon_mic:
                 // Toggles our published audio track and swaps the microphone icon to match.
+                if (mEngine == null)
+                    break;
                 if (isPublish) {
                     iconMic.setImageResource(R.drawable.icon_mic_no);
                     isPublish = false;
