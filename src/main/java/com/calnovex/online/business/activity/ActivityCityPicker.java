@@ -88,13 +88,15 @@ import java.util.ArrayList;
                             items.setSelect(false);
                         }
                         entity.setSelect(true);
-                        // Changing province rebuilds the right list from scratch, so selection
-                        // marks on the old city rows are lost; names already in cities stay put.
+                        // Changing province rebuilds the right list from scratch; rows whose
+                        // names are already in cities are marked selected again.
                         itemsRight.clear();
                         for (CitysBean.ProvinceBean.CityBean cityBean : citysBean.getProvince()
                                 .get(position)
                                 .getCity()) {
-                            itemsRight.add(new CityRightBean(cityBean.getText()));
+                            CityRightBean rightBean = new CityRightBean(cityBean.getText());
+                            rightBean.setSelect(cities.contains(cityBean.getText()));
+                            itemsRight.add(rightBean);
                         }
                         mAdapterRight.notifyDataSetChanged();
                         mAdapterLeft.notifyDataSetChanged();
@@ -161,9 +163,15 @@ import java.util.ArrayList;
                         if (cityNum==0){
                             cities.add(entity.getCityName());
                         }
+                        for (CityRightBean bean : itemsRight) {
+                            if (entity.getCityName().equals(bean.getCity())) {
+                                bean.setSelect(true);
+                            }
+                        }
+                        mAdapterRight.notifyDataSetChanged();
                         mAdapterSelected.notifyDataSetChanged();
-                        // After a search pick the normal lists come back and the query is cleared,
-                        // but right-list row marks are not updated.
+                        // After a search pick the normal lists come back, the query is cleared,
+                        // and matching right-list rows are marked selected.
                         rvSearch.setVisibility(View.GONE);
                         llCityList.setVisibility(View.VISIBLE);
                         etSearch.setText("");
