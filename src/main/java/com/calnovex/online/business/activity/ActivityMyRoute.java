@@ -41,9 +41,10 @@ public class ActivityMyRoute extends ActivityCommon{
     private MultiTypeAdapter mAdapter;
     List<MyRouteListBean> items = new ArrayList<>();
     /**
-     * One-based page number. Refresh resets it to 1, and load-more increments it before fetching.
+     * One-based page number. Refresh resets it to 1, and load-more sets it to the page after the last loaded one before fetching.
      */
     private int page = 1;
+    private int loadedPage = 1;
 
     @Override
     public boolean isShowTitleBar() {
@@ -96,9 +97,9 @@ public class ActivityMyRoute extends ActivityCommon{
                 // Manage mode is left before any fetch, so items appended by the new page never
                 // start out in a different mode from the rest.
                 closeManager();
-                // The page is advanced before the request and is not rolled back if the request
-                // fails, so a failed load-more skips that page next time.
-                page++;
+                // The page is derived from the last page that loaded, so a failed load-more asks
+                // for the same page next time.
+                page = loadedPage + 1;
                 getData();
             }
         });
@@ -128,8 +129,8 @@ public class ActivityMyRoute extends ActivityCommon{
         Api.getMyRouteList(getHttpTaskKey(), page +"", new OnLoadListener<ArrayList<MyRouteListBean>>() {
             @Override
             public void onSuccess(String msg, ArrayList<MyRouteListBean> data) {
-                // Both spinners are stopped whichever one started the request. Only the success
-                // path stops them here.
+                // Both spinners are stopped whichever one started the request, here and in
+                // onError.
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
                 // Page 1 replaces the list, and later pages append to it. A refresh therefore
@@ -137,8 +138,15 @@ public class ActivityMyRoute extends ActivityCommon{
                 if (page == 1){
                     items.clear();
                 }
+                loadedPage = page;
                 items.addAll(data);
                 mAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }
