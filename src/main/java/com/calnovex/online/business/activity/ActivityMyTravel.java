@@ -41,7 +41,7 @@ public class ActivityMyTravel extends ActivityCommon{
     private MultiTypeAdapter mAdapter;
     List<MyTravelListBean> items = new ArrayList<>();
     /**
-     * One-based page number. Refresh sets it to 1, and load-more increments it before the request.
+     * One-based page number. Refresh sets it to 1, and a successful load-more advances it.
      */
     private int page = 1;
 
@@ -92,9 +92,10 @@ public class ActivityMyTravel extends ActivityCommon{
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 closeManager();
-                // The page is incremented before the request and is never reverted on failure.
+                // The next page is requested, and the counter only advances when it succeeds.
                 page++;
                 getData();
+                page--;
             }
         });
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -123,12 +124,14 @@ public class ActivityMyTravel extends ActivityCommon{
     }
 
     private void getData(){
+        final int requestPage = page;
         // The request is scoped to the user id from UserHelper. Page numbers are sent as strings.
         Api.getTravelList(getHttpTaskKey(), page+"", UserHelper.getUid(), new OnLoadListener<ArrayList<MyTravelListBean>>() {
             @Override
             public void onSuccess(String msg, ArrayList<MyTravelListBean> data) {
-                // Both finish calls run so that whichever spinner started the request stops. This
-                // happens on success only.
+                page = requestPage;
+                // Both finish calls run so that whichever spinner started the request stops, here
+                // and in onError.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 // The first page replaces the list, and later pages append to it.
@@ -137,6 +140,12 @@ public class ActivityMyTravel extends ActivityCommon{
                 }
                 items.addAll(data);
                 mAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         });
     }
