@@ -87,6 +87,9 @@ public class ActivityPOISearch extends ActivityCommon {
                 AMapHelper.getPOI(ActivityPOISearch.this, text, 0, 0, 1, 10, new PoiSearch.OnPoiSearchListener() {
                     @Override
                     public void onPoiSearched(PoiResult poiResult, int i) {
+                        if (poiResult == null) {
+                            return;
+                        }
                         // The list is refreshed with whatever getPois returns, with no check on
                         // the result code i.
                         adapter.refresh(poiResult.getPois());
@@ -134,8 +137,8 @@ public class ActivityPOISearch extends ActivityCommon {
                 @Override
                 public void onClick(View view) {
                     isFirst=true;
-                    // The loading indicator is dismissed only inside the isFirst branch of
-                    // onSuccess, so it stays up if the location fix fails.
+                    // The loading indicator is dismissed inside the isFirst branch of
+                    // onSuccess, or in onError if the location fix fails.
                     showLoading();
                     AMapHelper.getInstance().initLocation(ActivityPOISearch.this, new AMapHelper.OnLocationCallBack() {
                         @Override
@@ -156,7 +159,8 @@ public class ActivityPOISearch extends ActivityCommon {
 
                         @Override
                         public void onError(int i, String s) {
-
+                            dismissLoading();
+                            shortToast(s);
                         }
                     });
                 }
