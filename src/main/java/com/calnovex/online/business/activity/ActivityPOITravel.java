@@ -73,7 +73,9 @@ public class ActivityPOITravel extends ActivityCommon {
                         // Location updates are stopped only after the first nearby search returns,
                         // so later fixes before that point can start more searches.
                         AMapHelper.getInstance().stopLocation();
-                        adapter.refresh(result.getPois());
+                        if (result != null) {
+                            adapter.refresh(result.getPois());
+                        }
                     }
 
                     @Override
@@ -85,9 +87,17 @@ public class ActivityPOITravel extends ActivityCommon {
 
             @Override
             public void onError(int i, String s) {
-
+                dismissLoading();
+                AMapHelper.getInstance().stopLocation();
+                shortToast(s);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        AMapHelper.getInstance().stopLocation();
+        super.onDestroy();
     }
 
     @Override
@@ -114,7 +124,9 @@ public class ActivityPOITravel extends ActivityCommon {
                 AMapHelper.getPOI(ActivityPOITravel.this, text, 0, 0, 1, 20, new PoiSearch.OnPoiSearchListener() {
                     @Override
                     public void onPoiSearched(PoiResult poiResult, int i) {
-                        adapter.refresh(poiResult.getPois());
+                        if (poiResult != null) {
+                            adapter.refresh(poiResult.getPois());
+                        }
                     }
 
                     @Override
