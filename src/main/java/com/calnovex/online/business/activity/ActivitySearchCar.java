@@ -136,9 +136,9 @@ public class ActivitySearchCar extends ActivityCommon {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
-                // Pull-to-refresh only resets the page and stops the spinner; it issues no
-                // request.
+                // Pull-to-refresh reloads the current search from page 1 and stops the spinner.
                 pageNo = 1;
+                getData();
                 refreshLayout.finishRefresh();
             }
         });
@@ -182,6 +182,7 @@ public class ActivitySearchCar extends ActivityCommon {
                     tagBox.setVisibility(View.VISIBLE);
                     tvHis.setVisibility(View.VISIBLE);
                     selectButton(btn0);
+                    mType = 0;
                 }
 
             }
@@ -305,6 +306,14 @@ public class ActivitySearchCar extends ActivityCommon {
                 }
 
 
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (pageNo > 1)
+                    pageNo--;
             }
         });
 
