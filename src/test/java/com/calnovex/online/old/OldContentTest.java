@@ -2,6 +2,7 @@ package com.calnovex.online.old;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calnovex.online.R;
@@ -16,16 +17,21 @@ import com.calnovex.online.business.activity.ActivityTravelDetail;
 import com.calnovex.online.business.activity.ActivityWrite;
 import com.calnovex.online.business.activity.ActivityWriteTravel;
 import com.calnovex.online.business.logic.UserHelper;
+import com.calnovex.online.business.takephoto.ActivityTakePhoto;
 import com.calnovex.online.ui.activity.ActivityRouteDetail;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.calnovex.online.home.HomeFeedTest.qrFile;
+import static com.calnovex.online.signin.Steps.choose;
 
 public class OldContentTest extends OldTestBase {
 
@@ -124,5 +130,27 @@ public class OldContentTest extends OldTestBase {
         waitFor(() -> UserHelper.getUnreadMsgCount() == 0);
         click(row(messages.findViewById(R.id.rvItems), 0).findViewById(R.id.rl_item));
         assertEquals("500002", next(messages, ActivityTravelDetail.class).getIntent().getStringExtra("tid"));
+    }
+
+    @Test
+    public void aNoteWithTwoPhotosTakenOneAfterTheOtherSendsTwoImages() throws Exception {
+        signInOld("800003");
+        System.setProperty("picker.dir", new File(qrFile("游记")).getParent());
+        ActivityWriteTravel note = Robolectric.buildActivity(ActivityWriteTravel.class).setup().get();
+        for (int i = 0; i < 2; i++) {
+            click(((ViewGroup) note.findViewById(R.id.ll_1)).getChildAt(i));
+            choose("拍照");
+            ActivityTakePhoto take = next(note, ActivityTakePhoto.class);
+            waitFor(take::isFinishing);
+            back(note, take);
+        }
+        System.clearProperty("picker.dir");
+        type(note, R.id.et_title, "两张照片");
+        type(note, R.id.et_content, "内容");
+        click(note, R.id.tv_send);
+        waitFor(note::isFinishing);
+        JsonObject sent = server.store().find("appTravels", "title", "两张照片");
+        server.store().table("appTravels").remove(sent);
+        assertEquals(2, sent.getAsJsonArray("images").size());
     }
 }

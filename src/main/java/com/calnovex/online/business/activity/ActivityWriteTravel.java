@@ -49,8 +49,7 @@ public class ActivityWriteTravel extends ActivityCommon {
     @BindView(R.id.ll_poi)
     LinearLayout llPoi;
     /**
-     * Files are appended on every selection callback and never removed, so repeated selections can
-     * add the same photo more than once.
+     * Files are rebuilt from the whole current selection on every selection callback.
      */
     List<File> files=new ArrayList<>();
     /**
@@ -73,6 +72,7 @@ public class ActivityWriteTravel extends ActivityCommon {
         picLayout.setOnSelectedListener(activity(), new PictuerPickLayout.onSelectedListener() {
             @Override
             public void onSelected(ArrayList<PhotoInfo> data) {
+                files.clear();
                 for(PhotoInfo info:data){
                     // The "plus" entry is the picker's add-button cell, and it is skipped along
                     // with empty paths.
