@@ -24,7 +24,7 @@ public class PopupRouteType extends PopupWindow {
     Activity activity;
 
     /**
-     * Dims the whole activity window to half alpha while the popup is built; dismiss restores full
+     * Dims the whole activity window to half alpha while the popup is shown; dismiss restores full
      * alpha.
      */
     public PopupRouteType(Activity context) {
@@ -39,9 +39,6 @@ public class PopupRouteType extends PopupWindow {
     private void init(Activity context) {
 
         mPopView = LayoutInflater.from(context).inflate(R.layout.popup_route_type, null);
-        // This runs in the constructor, so the window dims even if show is never called or is
-        // called with a non-positive id.
-        setAlpha(0.5f);
 
         llCity = (LinearLayout) mPopView.findViewById(R.id.ll_city);
         ll_hotel = (LinearLayout) mPopView.findViewById(R.id.ll_hotel);
@@ -142,8 +139,10 @@ public class PopupRouteType extends PopupWindow {
      * bottom of the window holding the anchor.
      */
     public void show(int viewId) {
-        if (viewId > 0)
+        if (viewId > 0) {
+            setAlpha(0.5f);
             showAtLocation((View) ViewTools.find(activity, viewId), Gravity.BOTTOM, 0, 0);
+        }
     }
 
     private void setAlpha(float alpha) {
