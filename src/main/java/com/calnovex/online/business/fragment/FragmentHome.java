@@ -129,7 +129,7 @@ public class FragmentHome extends FragmentBind implements TabLayout.BaseOnTabSel
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Page advances before the request and is not rolled back on error.
+                // Page advances before the request and is rolled back on error.
                 page = page + 1;
                 getData(orderBy + "", page + "");
             }
@@ -184,6 +184,9 @@ public class FragmentHome extends FragmentBind implements TabLayout.BaseOnTabSel
             public void onError(int code, String msg) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                if (!"1".equals(page) && FragmentHome.this.page > 1) {
+                    FragmentHome.this.page--;
+                }
             }
 
             @Override
@@ -282,9 +285,8 @@ public class FragmentHome extends FragmentBind implements TabLayout.BaseOnTabSel
             TextView tvName=holder.getView(R.id.tv_name);
             TagFlexboxLayout tagBox=holder.getView(R.id.tagBox);
             TextView tvTime=holder.getView(R.id.tv_time);
-            // Only the first city of the path is shown; a null path shows an empty city, while an
-            // empty non-null list would fail on get(0).
-            if(data.getCityPath()!=null) {
+            // Only the first city of the path is shown; a null or empty path shows an empty city.
+            if(data.getCityPath()!=null && !data.getCityPath().isEmpty()) {
                 ViewTools.setText(holder.getView(R.id.tv_city), data.getCityPath().get(0));
             }else {
                 ViewTools.setText(holder.getView(R.id.tv_city), "");
