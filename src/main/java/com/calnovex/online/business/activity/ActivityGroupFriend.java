@@ -126,8 +126,8 @@ public class ActivityGroupFriend extends ActivityCommon {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // Page is raised before the request; a failed load is not rolled back, so the next
-                // load-more skips that page.
+                // Page is raised before the request; a failed load rolls it back, so the next
+                // load-more asks for that page again.
                 page++;
                 getData();
             }
@@ -159,6 +159,14 @@ public class ActivityGroupFriend extends ActivityCommon {
                 }
                 items.addAll(model);
                 mAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (page > 1)
+                    page--;
             }
         });
 

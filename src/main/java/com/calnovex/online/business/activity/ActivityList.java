@@ -86,6 +86,14 @@ public class ActivityList extends ActivityCommon {
                     items.addAll(data);
                     mAdapter.notifyDataSetChanged();
                 }
+
+                @Override
+                public void onError(int code, String message) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                    if (page > 1)
+                        page--;
+                }
             });
         }
     }

@@ -72,7 +72,7 @@ public class ActivityMyGroupCreate extends ActivityCommon {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refresh) {
-                // The page goes up before the request and is not rolled back if it fails.
+                // The page goes up before the request and is rolled back if it fails.
                 page++;
                 getFriends();
             }
@@ -131,6 +131,14 @@ public class ActivityMyGroupCreate extends ActivityCommon {
                 }
                 friends.addAll(data);
                 mAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (page > 1)
+                    page--;
             }
         });
     }

@@ -80,6 +80,14 @@ public class ActivityMyGroupList extends ActivityCommon {
                     mAdapter.addAll(items);
                 }
             }
+
+            @Override
+            public void onError(int code, String message) {
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (page > 1)
+                    page--;
+            }
         });
     }
 

@@ -52,8 +52,8 @@ public class FragmentCommunity extends FragmentBind {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request; on error it stays advanced, so the next
-                // load-more skips that page.
+                // The page is advanced before the request; on error it is stepped back, so the
+                // next load-more asks for that page again.
                 page=page+1;
                 getData();
             }
@@ -73,6 +73,8 @@ public class FragmentCommunity extends FragmentBind {
                  // spinner stays active.
                  refreshLayout.finishLoadMore();
                  refreshLayout.finishRefresh();
+                 if (page > 1)
+                     page--;
              }
 
              @Override

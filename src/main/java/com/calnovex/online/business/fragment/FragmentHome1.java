@@ -92,8 +92,8 @@ public class FragmentHome1 extends FragmentBind {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Same as ++page; the counter goes up before the request, so a failed load-more
-                // still skips that page next time.
+                // Same as ++page; the counter goes up before the request and is stepped back if
+                // that request fails.
                 page = ++page;
                 getData(orderBy + "", page + "");
             }
@@ -279,6 +279,15 @@ public class FragmentHome1 extends FragmentBind {
 
 
                 mAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
+                if (!"1".equals(page) && FragmentHome1.this.page > 1) {
+                    FragmentHome1.this.page--;
+                }
             }
         });
     }

@@ -58,8 +58,8 @@ public class FragmentRouteList extends FragmentBind {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request; if it fails the counter stays advanced
-                // and the next load-more skips a page.
+                // The page is advanced before the request; if it fails onError steps it back, so
+                // the next load-more asks for the same page.
                 page++;
                 getData();
             }
@@ -71,8 +71,8 @@ public class FragmentRouteList extends FragmentBind {
     }
 
     /**
-     * Only success is handled: both refresh and load-more indicators are stopped there, whichever
-     * one started the request.
+     * Both refresh and load-more indicators are stopped on success and on error, whichever one
+     * started the request.
      */
     private void getData() {
         Api.getMyRouteList(getHttpTaskKey(), page + "", new OnLoadListener<ArrayList<MyRouteListBean>>() {
@@ -87,6 +87,14 @@ public class FragmentRouteList extends FragmentBind {
                 }
                 items.addAll(beans);
                 mAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
+                if (page > 1)
+                    page--;
             }
         });
     }
