@@ -179,8 +179,10 @@ public class FragmentNearbyPage extends FragmentBind {
             public void onSuccess(String message, ArrayList<NearCarSerBean> result) {
                 Log.d("onSuccess", "onSuccess: ");
                 Items mItems = new Items();
-                // Items.addAll runs before the null check below, so a null result fails here.
-                mItems.addAll(result);
+                // A null result leaves mItems empty.
+                if (result != null) {
+                    mItems.addAll(result);
+                }
                 if (mAdapter != null) {
                     // The decision uses minDist as it is when the response arrives, not as it was
                     // when the request was sent. A filter change made mid-request can flip replace
