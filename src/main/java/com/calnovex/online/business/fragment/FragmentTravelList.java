@@ -43,6 +43,7 @@ public class FragmentTravelList extends FragmentBind {
 
 
     int page = 1;
+    int loadedPage = 1;
 
     /**
      * The adapter wraps the same list that getData() mutates, so items must keep its identity;
@@ -68,9 +69,9 @@ public class FragmentTravelList extends FragmentBind {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request, so a failed load leaves it one ahead
-                // and the next load-more skips that page.
-                page++;
+                // The next page is derived from the last page that loaded, so a failed load
+                // is requested again by the next load-more.
+                page = loadedPage + 1;
                 getData();
             }
         });
@@ -79,8 +80,8 @@ public class FragmentTravelList extends FragmentBind {
     }
 
     /**
-     * Both the refresh and the load-more spinner are finished on success, since either may have
-     * started the request.
+     * Both the refresh and the load-more spinner are finished on success and on error, since
+     * either may have started the request.
      */
     private void getData() {
         Api.getTravelList(getHttpTaskKey(), page + "", UserHelper.getUid(), new OnLoadListener<ArrayList<MyTravelListBean>>() {
@@ -88,6 +89,7 @@ public class FragmentTravelList extends FragmentBind {
             public void onSuccess(String key, ArrayList<MyTravelListBean> response) {
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
+                loadedPage = page;
                 // Only page 1 replaces the list; later pages append, so the response order must
                 // match page order.
                 if(page == 1){
@@ -95,6 +97,12 @@ public class FragmentTravelList extends FragmentBind {
                 }
                 items.addAll(response);
                 mAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
             }
         });
     }
