@@ -40,6 +40,7 @@ public class RegisterSmsCode extends SendSmsCode {
                     // Loading stays shown through the follow-up login; toLogin dismisses it.
                     toLogin(phone, vCode);
                 } else {
+                    mFragment.dismissLoading();
                     mFragment.clearCode();
                     ToastUtils.get().shortToast(R.string.str_register_fail);
                 }
