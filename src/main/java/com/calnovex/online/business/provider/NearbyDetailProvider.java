@@ -243,11 +243,13 @@ public class NearbyDetailProvider {
 
         @Override
         protected void convert(@NonNull MultiItemViewHolder holder, @NonNull TabBean item, int position) {
-            // Tabs and the listener are added only on the first bind of this provider instance;
-            // count is never reset, so a rebind (including into a recycled holder) leaves the tab
-            // row untouched and a changed titles list is never shown.
-            if (count == 0) {
-                TabLayout tab = holder.getView(R.id.tab);
+            // Tabs and the listener are set up again whenever this tab row is bound to a different
+            // item, so a new or recycled holder shows the current titles list.
+            TabLayout tab = holder.getView(R.id.tab);
+            if (tab.getTag(R.id.tab) != item) {
+                tab.setTag(R.id.tab, item);
+                tab.clearOnTabSelectedListeners();
+                tab.removeAllTabs();
                 if (item.titles != null) {
                     for (String s : item.getTitles()) {
                         tab.addTab(tab.newTab().setText(s));
