@@ -283,9 +283,11 @@ public class NormalProvider {
                                 int commNum=data.getIntExtra("commNum",0);
                                 int likeNum=data.getIntExtra("likeNum",0);
                                 item.setLike(isLike);
-                                // This dereferences userInfo without the null check used during
-                                // binding, so a null userInfo throws when a result comes back.
-                                item.getUserInfo().setAttentionsStatus(isFollow);
+                                // The follow state is copied only when the item has user info,
+                                // matching the null check used during binding.
+                                if(item.getUserInfo()!=null){
+                                    item.getUserInfo().setAttentionsStatus(isFollow);
+                                }
                                 item.setLikeNum(likeNum);
                                 // commNum is added to the current count, so the detail screen
                                 // returns how many comments were added, not the new total. likeNum
@@ -342,6 +344,9 @@ public class NormalProvider {
             holder.setOnClickListener(R.id.tv_attention, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if(item.getUserInfo()==null){
+                        return;
+                    }
                     // Unlike the like button, follow state changes only in the success callback,
                     // so the label waits for the server.
                     if(item.getUserInfo().isAttentionsStatus()){
@@ -1405,7 +1410,9 @@ public class NormalProvider {
             TextView tvLoc = (TextView) holder.getView(R.id.tv_loc);
             TextView tvTime = (TextView) holder.getView(R.id.tv_time);
             TextView tvContent = (TextView) holder.getView(R.id.tv_content);
-            ViewTools.setText(tvName, item.getUserInfo().getNickname());
+            if(item.getUserInfo()!=null){
+                ViewTools.setText(tvName, item.getUserInfo().getNickname());
+            }
             ViewTools.setText(tvLoc, item.getCity());
             ViewTools.setText(tvTime, item.getCreateTime());
             // Builds a sentence from the action type, the quoted content and the subtype, e.g.
@@ -1415,7 +1422,9 @@ public class NormalProvider {
             RoundImageView iv = (RoundImageView) holder.getView(R.id.iv_background);
             iv.setCorner(4);
             iv.load(item.getImage());
-            GlideLoader.into(civ, item.getUserInfo().getHeadImg());
+            if(item.getUserInfo()!=null){
+                GlideLoader.into(civ, item.getUserInfo().getHeadImg());
+            }
 
             holder.setOnClickListener(R.id.rl_item, new View.OnClickListener() {
                 @Override
