@@ -282,7 +282,7 @@ public class RouteProvider {
                     // The switch opens a detail screen only for types "1", "2" and "3", passing
                     // the place id under the key "Id"; any other type leaves the tap without
                     // effect.
-                    switch (item.getPlaceType()) {
+                    switch (String.valueOf(item.getPlaceType())) {
                         case "2":
                             EasyRouter.of(activity)
                                     .className(ActivityNearbyDetailHotel.class)
@@ -411,7 +411,7 @@ public class RouteProvider {
         protected void convert(@NonNull MultiItemViewHolder viewHolder, @NonNull TitleBean item, int position) {
             ViewTools.setText(viewHolder.getView(R.id.tv_date), item.getDate());
             ViewTools.setText(viewHolder.getView(R.id.tv_man), item.getType());
-            ViewTools.setText(viewHolder.getView(R.id.tv_price),"0"+"元/人");
+            ViewTools.setText(viewHolder.getView(R.id.tv_price),item.getPrice());
             ViewTools.setText(viewHolder.getView(R.id.tv_smile), item.getComfort());
 
             if (isEdit) {
