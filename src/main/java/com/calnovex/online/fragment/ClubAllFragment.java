@@ -187,6 +187,7 @@ public class ClubAllFragment extends BaseMVPFragment<ClubPresenter> implements C
         // together can mix up clearing and appending.
         if (page == 1) {
             mClubListBeanList.clear();
+            clubListAdapter.notifyDataSetChanged();
         }
 
         // A null result leaves the list unchanged but still ends both refresh and load-more below.

@@ -186,6 +186,7 @@ public class ClubJoinFragment extends BaseMVPFragment<ClubPresenter> implements 
         // Only a page-1 response replaces the list; later pages append.
         if (page == 1) {
             mClubListBeanList.clear();
+            clubListAdapter.notifyDataSetChanged();
         }
         if (clubListBeanList != null) {
             // Counted before addAll so the inserted range begins at the old size, e.g. 40 rows
