@@ -107,6 +107,24 @@ public class ItineraryMapFragment extends BaseMVPFragment implements View.OnTouc
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mvItineraryMap.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mvItineraryMap.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mvItineraryMap.onDestroy();
+    }
+
+    @Override
     protected void initView(View rootView) {
         // 初始化View
         rl_itinerary_head = rootView.findViewById(R.id.rl_itinerary_head);
