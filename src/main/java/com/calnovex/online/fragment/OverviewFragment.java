@@ -345,6 +345,9 @@ public class OverviewFragment extends BaseMVPFragment<PublishRoutePresenter> imp
     @Override
     public void callDeleteDay() {
         placeListBeans.clear();
+        if (mRouteDay != null && mRouteDay.getDay() != null) {
+            mRouteDay.getDay().setPlaceList(placeListBeans);
+        }
         Log.e(TAG, "placeListBeans:" + placeListBeans);
         tripContextAdapter.notifyDataSetChanged();
         //线路距离
