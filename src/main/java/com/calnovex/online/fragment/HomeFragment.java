@@ -42,6 +42,7 @@ import com.calnovex.online.utils.Util;
 import com.calnovex.online.widget.PopupIssue;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -349,6 +350,9 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
         // The toast is the same fixed message whatever the error type. Both refresh indicators are
         // stopped here as well, so a failed request does not leave them spinning.
         ToastUtils.get().shortToast("网络或者其他错误");
+        if (pageNo > 1 && srlHomeMain.getState() == RefreshState.Loading) {
+            pageNo--;
+        }
         srlHomeMain.finishLoadMore();
         srlHomeMain.finishRefresh();
     }

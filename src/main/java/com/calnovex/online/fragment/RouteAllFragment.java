@@ -30,6 +30,7 @@ import com.calnovex.online.widget.PopupLoading;
 import com.calnovex.online.widget.PopupSelect;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -328,6 +329,9 @@ public class RouteAllFragment extends BaseMVPFragment<RoutePresenter> implements
     @Override
     public void callError(int errorCode, String errorInfo) {
         ToastUtils.get().shortToast("网络或者其他错误");
+        if (pageNo > 1 && refreshLayoutRouteAll.getState() == RefreshState.Loading) {
+            pageNo--;
+        }
         refreshLayoutRouteAll.finishLoadMore();
         refreshLayoutRouteAll.finishRefresh();
     }
