@@ -176,6 +176,9 @@ public class RouteBoutiqueFragment extends BaseMVPFragment<RoutePresenter> imple
     @Override
     public void callError(int errorCode, String errorInfo) {
         ToastUtils.get().shortToast("网络或者其他错误");
+        if (pageNo > 1) {
+            pageNo--;
+        }
         refreshLayoutRouteAll.finishLoadMore();
         refreshLayoutRouteAll.finishRefresh();
     }
