@@ -54,8 +54,8 @@ public class RouteHotFragment extends BaseMVPFragment<RoutePresenter> implements
         refreshLayoutRouteAll.setRefreshHeader(new ClassicsHeader(getActivity()));
         refreshLayoutRouteAll.setRefreshFooter(new ClassicsFooter(getActivity()));
         // Load-more moves to the next page and refresh resets to page 1; callBackRouteBook uses
-        // pageNo == 1 to decide whether to replace or append. pageNo is not rolled back when a
-        // request fails.
+        // pageNo == 1 to decide whether to replace or append. pageNo is rolled back when a
+        // load-more request fails.
         refreshLayoutRouteAll.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -154,6 +154,10 @@ public class RouteHotFragment extends BaseMVPFragment<RoutePresenter> implements
 
     @Override
     public void callError(int errorCode, String errorInfo) {
-
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        refreshLayoutRouteAll.finishLoadMore();
+        refreshLayoutRouteAll.finishRefresh();
     }
 }

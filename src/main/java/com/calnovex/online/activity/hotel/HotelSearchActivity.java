@@ -219,6 +219,10 @@ public class HotelSearchActivity extends BaseMVPActivity<HotelPresenter> impleme
 
     @Override
     public void callBackError(int errorCode, String errorMsg) {
-
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        srl_hotel_search_main.finishLoadMore();
+        srl_hotel_search_main.finishRefresh();
     }
 }
