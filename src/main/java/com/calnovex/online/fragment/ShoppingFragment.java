@@ -65,8 +65,7 @@ public class ShoppingFragment extends BaseMVPFragment<ShoppingPresenter> impleme
         srl_shopping_main.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageNo is raised before the request, and nothing lowers it again when the
-                // request fails.
+                // pageNo is raised before the request and lowered again if the request fails.
                 pageNo++;
                 getDataList();
             }
@@ -271,8 +270,7 @@ public class ShoppingFragment extends BaseMVPFragment<ShoppingPresenter> impleme
                     dataList.addAll(data);
                 }
                 shoppingAdapter.initSpecialViewHolder(dataList);
-                // Both loading indicators are stopped here only, so a failed request leaves the
-                // spinner running.
+                // Both loading indicators are stopped here and in onFailed.
                 srl_shopping_main.finishLoadMore();
                 srl_shopping_main.finishRefresh();
             }
@@ -284,7 +282,12 @@ public class ShoppingFragment extends BaseMVPFragment<ShoppingPresenter> impleme
 
             @Override
             public void onFailed(Throwable throwable) {
-
+                Log.e(TAG, "getCollection failed", throwable);
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                srl_shopping_main.finishLoadMore();
+                srl_shopping_main.finishRefresh();
             }
         });
     }
