@@ -25,10 +25,10 @@ public class WebViewHelper {
      * @param htmlContent
      */
     public void loadContent(String htmlContent) {
-        // A null encoding makes loadData treat the content as URL-encoded text; calls after
+        // The content is loaded as plain UTF-8 text, not URL-encoded; calls after
         // destroy are ignored.
         if (mWebView != null)
-            mWebView.loadData(htmlContent, "text/html; charset=UTF-8", null);
+            mWebView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
     }
 
     /**
