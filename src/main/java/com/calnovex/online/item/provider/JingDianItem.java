@@ -107,11 +107,13 @@ public class JingDianItem {
         }
 
         /**
-         * The maps are not cleared here. Calling setRoute again on a shorter route keeps the old
-         * days and numbers that the new route does not overwrite.
+         * The maps are cleared first, so calling setRoute again on a shorter route keeps none of
+         * the old days and numbers.
          */
         private void initItems(RouteBean bean) {
             mItems = new Items();
+            mHashMap.clear();
+            mScencMap.clear();
             int scenicNumber = 0;
             int day = 0;
             for (RouteBean.RouteDetailsBean details : bean.getRouteDetails()) {
