@@ -27,8 +27,8 @@ public class HttpConfig {
 	private OkHttpClient.Builder mOkHttpClientBuilder;
 	private OkHttpClient mOkHttpClient;
 	/**
-	 * Milliseconds for connect, but the same number is passed as seconds for write and read: 10000
-	 * gives a 10 s connect and 10000 s read/write.
+	 * Milliseconds for connect, write and read: 10000
+	 * gives a 10 s connect and 10 s read/write.
 	 */
 	private long mTimeout = Constant.TIME_OUT;
 	/**http相关要求的公参*/
@@ -185,8 +185,8 @@ public class HttpConfig {
 		if(mOkHttpClientBuilder==null){
 			mOkHttpClientBuilder = new OkHttpClient.Builder();
 			mOkHttpClientBuilder.connectTimeout(mTimeout, TimeUnit.MILLISECONDS);
-			mOkHttpClientBuilder.writeTimeout(mTimeout, TimeUnit.SECONDS);
-			mOkHttpClientBuilder.readTimeout(mTimeout, TimeUnit.SECONDS);
+			mOkHttpClientBuilder.writeTimeout(mTimeout, TimeUnit.MILLISECONDS);
+			mOkHttpClientBuilder.readTimeout(mTimeout, TimeUnit.MILLISECONDS);
 			// 未设置证书时使用系统默认的证书校验
 			if(mCertificateList!=null&&!mCertificateList.isEmpty()){
 				new HttpsCerManager(mOkHttpClientBuilder).setCertificates(mCertificateList);;
