@@ -7,6 +7,7 @@ import java.io.File;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.FormBody;
@@ -25,6 +26,7 @@ public class HttpRequestParams {
 	private ArrayMap<String, Part> mParams;
 	private ArrayMap<String, String> mHeaders;
 	private ArrayMap<String, Part> mFiles;
+	private int mFileSeq;
 	private RequestBody requestBody;
 
 
@@ -61,10 +63,9 @@ public class HttpRequestParams {
 	 * @param value
 	 */
 	public HttpRequestParams putParams(String key, double value) {
-		// Locale-dependent format without grouping: 1234.5 gives "1234.5" in English, but "1234,5"
-		// with a comma-decimal locale.
+		// US-locale format without grouping: 1234.5 always gives "1234.5", whatever the device locale.
 		Double valueTemp = new Double(value);
-		NumberFormat nf = NumberFormat.getInstance();
+		NumberFormat nf = NumberFormat.getInstance(Locale.US);
 		// 不使用分组分隔符
 		nf.setGroupingUsed(false);
 		return putParams(key, nf.format(valueTemp));
@@ -172,11 +173,17 @@ public class HttpRequestParams {
 	 * @param fileList
 	 */
 	public HttpRequestParams putFiles(String key, List<File> fileList) {
-		// Every file shares one key, so only the last valid file stays in mFiles.
+		// Every file keeps its own entry in mFiles and is sent under the same field name.
 		if (fileList != null) {
 			for (File file : fileList) {
-				if (Utils.checkFile(file))
+				if (Utils.checkFile(file)) {
+					Part single = mFiles == null ? null : mFiles.remove(key);
 					putFile(key, file);
+					if (mFiles != null && mFiles.containsKey(key))
+						mFiles.put(key + "\u0000" + (mFileSeq++), mFiles.remove(key));
+					if (single != null)
+						mFiles.put(key, single);
+				}
 			}
 		}
 		return this;
@@ -200,7 +207,7 @@ public class HttpRequestParams {
 	 */
 	public HttpRequestParams putHeader(String key, double value) {
 		Double valueTemp = new Double(value);
-		NumberFormat nf = NumberFormat.getInstance();
+		NumberFormat nf = NumberFormat.getInstance(Locale.US);
 		// 不使用分组分隔符
 		nf.setGroupingUsed(false);
 		return putHeader(key, nf.format(valueTemp));
@@ -335,7 +342,7 @@ public class HttpRequestParams {
 				Part part = entry.getValue();
 				FileWrapper fileWrapper =  part.getFileWrapper();
 				if (fileWrapper != null) {
-					builder.addFormDataPart(entry.getKey(), fileWrapper.getFileName(),
+					builder.addFormDataPart(part.getKey(), fileWrapper.getFileName(),
 							RequestBody.create(fileWrapper.getMediaType(), fileWrapper.getFile()));
 				}
 			}
