@@ -15,8 +15,9 @@ public class Utils {
     public static String getFullUrl(String url, List<Part> params, boolean isUrlEncoder) {
         StringBuffer sb = new StringBuffer();
         sb.append(url);
-        // If the URL already holds "?", params are added straight after it without a "&".
+        // If the URL already holds "?", params are joined to its query with a "&".
         if (sb.indexOf("?", 0) < 0 && !params.isEmpty()) sb.append("?");
+        else if (!params.isEmpty() && sb.charAt(sb.length() - 1) != '?' && sb.charAt(sb.length() - 1) != '&') sb.append("&");
         int size = params.size();
         for (int i = 0; i < size; i++) {
             String key = params.get(i).getKey();
