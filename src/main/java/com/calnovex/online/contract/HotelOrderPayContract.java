@@ -11,6 +11,8 @@ public interface HotelOrderPayContract {
         void callBackOrderPay(String data);
 
         void callBackOrderPayWePay(PayBean payBean);
+
+        void callBackError(String errorInfo);
     }
 
     interface Presenter {

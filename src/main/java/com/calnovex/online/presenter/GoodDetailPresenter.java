@@ -122,11 +122,19 @@ public class GoodDetailPresenter extends BasePresenter<GoodDetailContract.View> 
                         viewRef.get().callBackPayBean(payBean);
                     }
 
-                    // A payment creation failure is ignored, so no callBackPayBean or
-                    // callBackError is delivered. A caller waiting on either will not hear back.
+                    // A payment creation failure is reported to the view through callBackError.
                     @Override
                     public void onError(Throwable e) {
-
+                        try {
+                            ApiException apiException = (ApiException) e;
+                            String errorMsg = apiException.getErrmsg();
+                            if (TextUtils.isEmpty(errorMsg)){
+                                errorMsg = "未知错误！";
+                            }
+                            viewRef.get().callBackError(errorMsg);
+                        } catch (Exception e2) {
+                            viewRef.get().callBackError("未知错误");
+                        }
                     }
                 });
 

@@ -3,6 +3,7 @@ package com.calnovex.online.presenter;
 import android.util.Log;
 
 import com.calnovex.commonbase.base.ShopObserver;
+import com.calnovex.commonbase.http.ApiException;
 import com.calnovex.commonbase.mvp.BasePresenter;
 import com.calnovex.online.apiservice.HotelPayService;
 import com.calnovex.online.bean.order.PayBean;
@@ -51,7 +52,7 @@ public class HotelOrderPayPresenter extends BasePresenter<HotelOrderPayContract.
 
                 @Override
                 public void onError(Throwable e) {
-
+                    viewRef.get().callBackError(e instanceof ApiException ? ((ApiException) e).getErrmsg() : "未知错误");
                 }
             });
         }else {
@@ -64,7 +65,7 @@ public class HotelOrderPayPresenter extends BasePresenter<HotelOrderPayContract.
 
                 @Override
                 public void onError(Throwable e) {
-
+                    viewRef.get().callBackError(e instanceof ApiException ? ((ApiException) e).getErrmsg() : "未知错误");
                 }
             });
         }

@@ -133,4 +133,27 @@ public class ShopTest extends AppTestBase {
         assertEquals(79600, saved.getAsJsonObject("itemInfo").get("totalFee").getAsInt());
         assertEquals("李四", saved.getAsJsonArray("extraUserInfo").get(1).getAsJsonObject().get("name").getAsString());
     }
+
+    @Test
+    public void aRefusedPaymentEndsTheWaitWithTheServersMessage() {
+        signIn("13900000013");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("goodId", "G1001");
+        GoodDetailActivity detail = Robolectric.buildActivity(GoodDetailActivity.class, open).setup().get();
+        TextView title = detail.findViewById(R.id.tv_good_title);
+        waitFor(() -> title.getText().toString().equals("玉龙雪山一日游（含索道）"));
+        tap(detail.findViewById(R.id.button_related_packages));
+        View buy = popup();
+        waitFor(() -> ((TextView) buy.findViewById(R.id.tv_good_sku)).getText().toString().equals("已选套餐：成人"));
+        tap(buy.findViewById(R.id.button_buy));
+
+        GoodOrderActivity order = Robolectric.buildActivity(GoodOrderActivity.class, awaitScreen(detail)).setup().get();
+        ((EditText) order.findViewById(R.id.et_contact_name)).setText("张三");
+        ((EditText) order.findViewById(R.id.et_contact_phone)).setText("1390000001");
+        ((EditText) order.findViewById(R.id.et_contact_card)).setText("110101199001011234");
+        RecyclerView travellers = order.findViewById(R.id.rv_add_user_info);
+        ((EditText) travellers.getChildAt(0).findViewById(R.id.et_name)).setText("张三");
+        order.findViewById(R.id.button_order_push).performClick();
+        waitFor(() -> order.findViewById(R.id.main_loading).getVisibility() == View.GONE);
+        assertEquals("请填写正确的联系人姓名和手机号", ShadowToast.getTextOfLatestToast());
+    }
 }

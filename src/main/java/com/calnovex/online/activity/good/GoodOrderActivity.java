@@ -319,8 +319,7 @@ public class GoodOrderActivity extends BaseMVPActivity<GoodDetailPresenter> impl
             Log.e(TAG, "goodPayInput:" + goodPayInput);
 
             presenter.createGoodPay(goodPayInput);
-            // The loading overlay stays up until callBackPayBean hides it; callBackError leaves it
-            // shown.
+            // The loading overlay stays up until callBackPayBean or callBackError hides it.
             main_loading.setVisibility(View.VISIBLE);
         }
     }
@@ -384,6 +383,7 @@ public class GoodOrderActivity extends BaseMVPActivity<GoodDetailPresenter> impl
 
     @Override
     public void callBackError(String errorInfo) {
-
+        main_loading.setVisibility(View.GONE);
+        ToastUtils.get().shortToast(errorInfo);
     }
 }

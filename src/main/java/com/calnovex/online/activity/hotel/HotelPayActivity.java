@@ -264,4 +264,9 @@ public class HotelPayActivity extends BaseMVPActivity<HotelOrderPayPresenter> im
             }
         }
     }
+
+    @Override
+    public void callBackError(String errorInfo) {
+        ToastUtils.get().shortToast(errorInfo);
+    }
 }
