@@ -73,7 +73,7 @@ public class RoutePresenter extends BasePresenter<RouteContract.View> implements
 
             @Override
             public void onError(Throwable e) {
-
+                onMeError(e);
             }
         });
     }
@@ -100,8 +100,8 @@ public class RoutePresenter extends BasePresenter<RouteContract.View> implements
      */
     @Override
     public void getRouteBookList(int page, int size, int type,String keyword,String city,String labels,String day,boolean isShowDialog) {
-        // Loading is shown only when isShowDialog is true. onSuccess hides it again only under the
-        // same flag.
+        // Loading is shown only when isShowDialog is true. onSuccess and onError hide it again only
+        // under the same flag.
         if (isShowDialog)
             viewRef.get().showLoading();
         // Numbers are sent as strings. For example, page 2 and size 10 become "2" and "10".
@@ -129,6 +129,8 @@ public class RoutePresenter extends BasePresenter<RouteContract.View> implements
 
             @Override
             public void onError(Throwable e) {
+                if (isShowDialog)
+                    viewRef.get().hideLoading();
                 onMeError(e);
             }
         });
