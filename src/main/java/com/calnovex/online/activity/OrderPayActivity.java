@@ -157,7 +157,7 @@ public class OrderPayActivity extends BaseMVPActivity<SceneryPresenter> implemen
             finish();
         }
 
-        // The loading overlay stays visible until callBackPayBean hides it.
+        // The loading overlay stays visible until callBackPayBean or callErrorInfo hides it.
         if (v.getId() == R.id.button_order_push) {
             if (sceneryOrder != null) {
                 presenter.sceneryOrderCreate(sceneryOrder.getOrderId());
@@ -199,7 +199,8 @@ public class OrderPayActivity extends BaseMVPActivity<SceneryPresenter> implemen
 
     @Override
     public void callErrorInfo(String info) {
-
+        ToastUtils.get().shortToast(info);
+        main_loading.setVisibility(View.GONE);
     }
 
     @Override

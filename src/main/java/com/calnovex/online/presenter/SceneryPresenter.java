@@ -221,7 +221,7 @@ public class SceneryPresenter extends BasePresenter<SceneryContract.View> implem
 
             @Override
             public void onError(Throwable e) {
-
+                onMeError(e);
             }
         });
 
@@ -252,7 +252,7 @@ public class SceneryPresenter extends BasePresenter<SceneryContract.View> implem
 
             @Override
             public void onError(Throwable e) {
-
+                onMeError(e);
             }
         });
 
