@@ -31,7 +31,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
     private static final String TAG = "SceneryPresenter";
 
     /**
-     * Loading is shown before every scenery search and hidden only in onSuccess.
+     * Loading is shown before every scenery search and hidden in onSuccess or onError.
      */
     @Override
     public void getSceneryList(int page, int size, String searchContext) {
@@ -60,7 +60,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
 
             @Override
             public void onError(Throwable e) {
-
+                viewRef.get().hideLoading();
             }
         });
 
@@ -72,7 +72,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
      */
     @Override
     public void getRouteBookList(int page, int size, int type, String keyword, String city, String labels) {
-        // Loading is shown before every route-book search and hidden only in onSuccess.
+        // Loading is shown before every route-book search and hidden in onSuccess or onError.
         viewRef.get().showLoading();
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("page", "" + page);
@@ -93,7 +93,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.View> implemen
 
             @Override
             public void onError(Throwable e) {
-
+                viewRef.get().hideLoading();
             }
         });
     }
