@@ -48,7 +48,7 @@ public class AtHandlerImpl implements IAtHandler, TextWatcher {
     public boolean insert(AtEvent event) {
         // Listeners are attached lazily on the first insert.
         if (!isInit) initAtHandler(mEditText);
-        if ((mEditText == null || event == null) && TextUtils.isEmpty(event.getShowText()) && getText().length() + event.getShowText().length() >= maxLen)
+        if (mEditText == null || event == null || TextUtils.isEmpty(event.getShowText()) || (maxLen > 0 && getText().length() + event.getShowText().length() >= maxLen))
             return false;
         int selEnd = mEditText.getSelectionStart();
         // Collapses any selection to its start so the mention is inserted at a single point.
@@ -79,6 +79,8 @@ public class AtHandlerImpl implements IAtHandler, TextWatcher {
                     } else {
                         mEditText.setSelection(event.getStartIndex());
                     }
+                    oldSelectPosition = mEditText.getSelectionStart();
+                    return;
                 }
             }
             oldSelectPosition = start;
