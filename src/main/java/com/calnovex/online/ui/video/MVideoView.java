@@ -61,6 +61,26 @@ public class MVideoView extends RelativeLayout {
         }
     };
 
+    private boolean isPrepared = false;
+    private boolean startPending = false;
+
+    private final Runnable startRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (isPrepared) {
+                startNow();
+            } else {
+                startPending = true;
+            }
+        }
+    };
+
+    private void startNow() {
+        mPlayer.start();
+        mHandler.sendEmptyMessageDelayed(UPDATE_TIME, 500);
+        mHandler.sendEmptyMessageDelayed(HIDE_CONTROL, 5000);
+    }
+
     public MVideoView(Context context) {
         this(context, null);
     }
@@ -135,6 +155,9 @@ public class MVideoView extends RelativeLayout {
             public void surfaceCreated(SurfaceHolder holder) {
                 // A new MediaPlayer is built every time the surface is created, so the player's
                 // lifetime follows the surface.
+                if (mPlayer != null) {
+                    mPlayer.release();
+                }
                 initPlayer();
                 // The display is attached before prepareAsync. Preparing does not start playback;
                 // only play or playOrPause does.
@@ -156,6 +179,7 @@ public class MVideoView extends RelativeLayout {
 
     private void initPlayer(){
         mPlayer = new MediaPlayer();
+        isPrepared = false;
 
         mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -194,6 +218,11 @@ public class MVideoView extends RelativeLayout {
                 tvEnd.setText("/"+XUtils.generateTime(mp.getDuration()));
                 mSeekBar.setMax(mp.getDuration());
                 mSeekBar.setProgress(mp.getCurrentPosition());
+                isPrepared = true;
+                if (startPending) {
+                    startPending = false;
+                    startNow();
+                }
 
             }
         });
@@ -258,6 +287,8 @@ public class MVideoView extends RelativeLayout {
             mHandler.removeMessages(UPDATE_TIME);
             mHandler.removeMessages(HIDE_CONTROL);
         }
+        mHandler.removeCallbacks(startRunnable);
+        startPending = false;
         // The cover is shown even if the player was not playing.
         rlCover.setVisibility(VISIBLE);
     }
@@ -280,15 +311,8 @@ public class MVideoView extends RelativeLayout {
 
             // The start is deferred by 1000 ms while the cover hides at once. The runnable uses
             // whatever mPlayer holds when it runs.
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    mPlayer.start();
-                    mHandler.sendEmptyMessageDelayed(UPDATE_TIME, 500);
-                    mHandler.sendEmptyMessageDelayed(HIDE_CONTROL, 5000);
-                }
-            },1000);
+            mHandler.removeCallbacks(startRunnable);
+            mHandler.postDelayed(startRunnable,1000);
         }
         rlCover.setVisibility(GONE);
     }
