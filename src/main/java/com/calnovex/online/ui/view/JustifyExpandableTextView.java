@@ -140,13 +140,12 @@ public class JustifyExpandableTextView extends ExpandableTextView {
         float x = getPaddingLeft();
         //如果是段落的起始行,则在开头TAB
         if (isFirstLineOfParagraph(line)) {
-            // Draws two spaces as the indent but cuts three characters from the line, so the first
-            // character after the two leading spaces is removed too.
+            // Draws two spaces as the indent and cuts those two leading spaces from the line.
             String blanks = "  ";//两个空格
             canvas.drawText(blanks, x, lineY, getPaint());
             x += StaticLayout.getDesiredWidth(blanks, getPaint());
             //移除行首缩进
-            line = line.substring(3);
+            line = line.substring(2);
         }
         //包含字母时按单词分隔均分间距
         if (isContentABC(line)) {
