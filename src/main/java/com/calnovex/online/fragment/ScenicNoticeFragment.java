@@ -137,7 +137,7 @@ public class ScenicNoticeFragment extends BaseMVPFragment {
         // An empty or missing introduction leaves the blank page from go(null) in place instead of
         // loading an empty div.
         if (StringUtils.isNotEmpty(sceneryDetailIntroduce))
-            mAgentWeb.getUrlLoader().loadData(head, "text/html; charset=UTF-8", "UTF-8");
+            webView.loadDataWithBaseURL(null, head, "text/html", "UTF-8", null);
     }
 
     @Override

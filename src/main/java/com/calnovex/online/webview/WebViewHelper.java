@@ -32,7 +32,7 @@ public class WebViewHelper {
      */
     public void loadContent(String data) {
         if (this.mWebView != null)
-            this.mWebView.loadData(data, "text/html; charset=UTF-8", null);// 这种写法可以正确解码
+            this.mWebView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);// 这种写法可以正确解码
     }
 
     /**

@@ -83,7 +83,7 @@ public class ScenicJobsTest extends AppTestBase {
         ScenicNoticeActivity notice = next(detail, ScenicNoticeActivity.class);
         List<String> shown = texts(notice.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("请携带身份证件入园。") && shown.contains("可乘坐景区直通车或自驾前往。"));
-        assertTrue(Shadows.shadowOf(webView(notice)).getLastLoadData().data.contains("北半球最南的大雪山"));
+        assertTrue(Shadows.shadowOf(webView(notice)).getLastLoadDataWithBaseURL().data.contains("北半球最南的大雪山"));
     }
 
     @Test
