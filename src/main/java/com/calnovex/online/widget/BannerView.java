@@ -77,6 +77,7 @@ public class BannerView extends SmoothViewPager implements ViewPager.OnPageChang
 					// Wraps to 0 after the last page. An adapter count of 0 throws
 					// ArithmeticException here.
 					pos =(getCurrentItem() + 1) % mAdapter.getCount();
+					setCurrentItem(pos);
 				}
 
 				Log.d(TAG,"now the ANIMATION_DURATION "+ANIMATION_DURATION);
