@@ -184,13 +184,17 @@ public class PopupBuy extends PopupWindow implements View.OnTouchListener
 
     /**
      * Resolves price, SKU id and user quantity for the selected SKU value and forDate. Requires
-     * selectSkuListBean to be set and its value to have entries in both maps; otherwise the map
-     * lookups throw.
+     * selectSkuListBean to be set; if its value has no entry in either map, the SKU id is cleared.
      */
     private void showPrice()
     {
         LinkedHashMap<String, String> priceBeanMap = priceAllMap.get(selectSkuListBean.getSkuValue());
         LinkedHashMap<String, String> skuIdMap = priceSkuIdMap.get(selectSkuListBean.getSkuValue());
+        if (priceBeanMap == null || skuIdMap == null)
+        {
+            selectSkuId = null;
+            return;
+        }
         // A date missing from the map gives null here, parseDouble then throws, and price and
         // userQuantity keep their previous values.
         String priceName = priceBeanMap.get(forDate);
@@ -280,7 +284,7 @@ public class PopupBuy extends PopupWindow implements View.OnTouchListener
                         md = new LinkedHashMap<>();
                     }
                     // Beans without a date are skipped, so a SKU value whose beans all lack dates
-                    // gets no price map, and selecting it later fails.
+                    // gets no price map, and selecting it later leaves no SKU id to buy.
                     md.put(date, String.valueOf(price));
                     priceAllMap.put(bean.getSkuValue(), md);
                 }
@@ -323,6 +327,10 @@ public class PopupBuy extends PopupWindow implements View.OnTouchListener
                 {
                     selectSkuListBean = newSkuListBeans.get(position);
                     LinkedHashMap<String, String> priceBeanMap = priceAllMap.get(selectSkuListBean.getSkuValue());
+                    if (priceBeanMap == null)
+                    {
+                        priceBeanMap = new LinkedHashMap<>();
+                    }
                     Iterator it = priceBeanMap.keySet().iterator();
 
                     // Formatting and then parsing today strips the time of day, so
@@ -355,8 +363,8 @@ public class PopupBuy extends PopupWindow implements View.OnTouchListener
                             e.printStackTrace();
                         }
                     }
-                    // Still called when no date is found or the map is null, so showPrice can fail
-                    // on a null lookup.
+                    // Still called when no date is found or the map is null; showPrice then clears
+                    // the SKU id when the package has no price map.
                     showPrice();
                 } else
                 {

@@ -135,6 +135,33 @@ public class ShopTest extends AppTestBase {
     }
 
     @Test
+    public void aPackageWithoutDatesIsNotBoughtAsTheDatedPackageChosenBefore() {
+        signIn("13900000012");
+        // a dated item whose child package has no dates yet
+        JsonObject item = server.store().find("goods", "itemCode", "G1001").deepCopy();
+        item.addProperty("itemCode", "G1009");
+        JsonObject child = item.getAsJsonArray("skuList").get(0).getAsJsonObject().deepCopy();
+        child.addProperty("skuId", "S100901");
+        child.addProperty("skuValue", "儿童");
+        child.remove("forDate");
+        item.getAsJsonArray("skuList").add(child);
+        server.store().add("goods", item);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("goodId", "G1009");
+        GoodDetailActivity detail = Robolectric.buildActivity(GoodDetailActivity.class, open).setup().get();
+        TextView title = detail.findViewById(R.id.tv_good_title);
+        waitFor(() -> title.getText().toString().equals("玉龙雪山一日游（含索道）"));
+        tap(detail.findViewById(R.id.button_related_packages));
+        View buy = popup();
+        waitFor(() -> ((TextView) buy.findViewById(R.id.tv_good_sku)).getText().toString().equals("已选套餐：成人"));
+
+        row(buy, R.id.rv_good_sku, 1).requestFocus();
+        assertEquals("已选套餐：儿童", ((TextView) buy.findViewById(R.id.tv_good_sku)).getText().toString());
+        tap(buy.findViewById(R.id.button_buy));
+        assertEquals("请选择套餐和日期!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, nextScreen(detail));
+    }
+
+    @Test
     public void aRefusedPaymentEndsTheWaitWithTheServersMessage() {
         signIn("13900000013");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("goodId", "G1001");
