@@ -33,8 +33,8 @@ public class PopupHotel extends PopupWindow implements CompoundButton.OnCheckedC
     CheckBox cb_star_four;
     CheckBox cb_star_five;
     /**
-     * Both strings only grow as boxes are checked; unchecking a box does not remove its text, and
-     * only checking the default box clears them.
+     * Both strings grow as boxes are checked; unchecking a box removes its text, and checking the
+     * default box clears them.
      */
     String type = "";
     String star = "";
@@ -107,6 +107,23 @@ public class PopupHotel extends PopupWindow implements CompoundButton.OnCheckedC
                 cb_star_five.setChecked(false);
                 type = "";
                 star = "";
+            }
+        } else {
+            if (buttonView.getId() ==R.id.cb_star_economics) {
+                type = type.replace("经济/客栈" + " | ", "");
+                star = star.replace("6,7,", "");
+            }
+            if (buttonView.getId() ==R.id.cb_star_three) {
+                type = type.replace("三星/舒适" + " | ", "");
+                star = star.replace("4,5,", "");
+            }
+            if (buttonView.getId() ==R.id.cb_star_four) {
+                type = type.replace("四星/高档" + " | ", "");
+                star = star.replace("2,3,", "");
+            }
+            if (buttonView.getId() ==R.id.cb_star_five) {
+                type = type.replace("五星/豪华" + " | ", "");
+                star = star.replace("0,1,", "");
             }
         }
     }
