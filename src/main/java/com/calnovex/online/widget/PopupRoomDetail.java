@@ -137,13 +137,13 @@ public class PopupRoomDetail extends PopupWindow {
 						// and appended to the date for parsing.
 						tv_room_cancel_type.setText(cancelDay+" "+cancelRuleBean.getAheadCancelHours()+"前 可以取消");
 						//生成日期
-						String selectCurrentDate = Util.formatDate("yyyy-MM-dd", checkinDate);
+						String selectCurrentDate = Util.formatDate("yyyy-MM-dd", nextDate);
 						SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 						try {
 							// The hours string must fit "HH:mm:ss", e.g. "18:00:00"; otherwise
 							// parsing fails and the deadline stays at now. The date part is the
-							// check-in day, not the shifted cancelDay.
+							// shifted cancel day, the same day shown as cancelDay.
 							selectOrderDay = formatter.parse(selectCurrentDate + " " + cancelRuleBean.getAheadCancelHours());
 						} catch (ParseException e) {
 							e.printStackTrace();
@@ -156,7 +156,7 @@ public class PopupRoomDetail extends PopupWindow {
 						int cancelHour= 24-Integer.parseInt(cancelRuleBean.getAheadCancelHours());
 						tv_room_cancel_type.setText(cancelDay+" "+cancelHour+":00前 可以取消");
 						//生成日期
-						String selectCurrentDate = Util.formatDate("yyyy-MM-dd", checkinDate);
+						String selectCurrentDate = Util.formatDate("yyyy-MM-dd", nextDate);
 						SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 						try {
