@@ -51,10 +51,10 @@ public class PopupVideoComment extends PopupWindow implements View.OnTouchListen
     private Activity activity;
     private onSelectListener mListener;
     private RelativeLayout rl_video_comment;
-    private static RelativeLayout rl_video_comment_edit;
+    private RelativeLayout rl_video_comment_edit;
     private ImageView image_no_context;
     private ImageView image_comment_close;
-    private static EditText et_video_comment;
+    private EditText et_video_comment;
     private SmartRefreshLayout refreshLayout_video_comment;
     private RecyclerView rv_comment_list;
     private VideoCommentListAdapter videoCommentListAdapter;
@@ -208,8 +208,8 @@ public class PopupVideoComment extends PopupWindow implements View.OnTouchListen
 
     /**
      * viewId must be a view in the activity's current layout, because it is used as the anchor for
-     * showAtLocation. Each call registers another keyboard listener and fetches the page currently
-     * held in pageNo.
+     * showAtLocation. Each call registers another keyboard listener and fetches the first page
+     * again.
      */
     public void show(int viewId) {
         Drawable originalBitmapDrawable = activity.getResources().getDrawable(R.drawable.ic_close).mutate();
@@ -238,6 +238,7 @@ public class PopupVideoComment extends PopupWindow implements View.OnTouchListen
             }
 
         });
+        pageNo = 1;
         mPresenter.getVideoCommentList(videoId,pageNo,10);
     }
 
