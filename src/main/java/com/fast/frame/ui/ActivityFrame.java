@@ -195,8 +195,8 @@ public abstract class ActivityFrame extends FrameActivity implements HttpTaskKey
      * 展示加载框监听
      */
     public void showLoading(boolean isCancelable, BaseNiceDialog.OnDismisslistener onDismisslistener) {
-        // Each call replaces the reference, so an earlier dialog still showing is no longer
-        // reachable by dismissLoading.
+        // Each call replaces the reference, so an earlier dialog still showing is closed first.
+        dismissLoading();
         mLoadingDialog = LoadingDialog.newInstance(isCancelable, onDismisslistener);
         mLoadingDialog.show(getSupportFragmentManager(), getHttpTaskKey());
     }
