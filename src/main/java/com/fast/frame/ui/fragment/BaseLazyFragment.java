@@ -59,9 +59,9 @@ public abstract class BaseLazyFragment extends SupportFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Hidden fragments count as visible here, so a fragment first added hidden still gets
-        // onInit when its view is created.
-        boolean isVisibleToUser = isHidden() || getUserVisibleHint();
+        // Hidden fragments do not count as visible here, so a fragment first added hidden gets
+        // onInit when it is later shown.
+        boolean isVisibleToUser = !isHidden() && getUserVisibleHint();
         // mIsFirstVisible makes sure onInit runs at most once across this method, onVisible and
         // later view rebuilds.
         if (isVisibleToUser && mIsFirstVisible) {
@@ -116,10 +116,10 @@ public abstract class BaseLazyFragment extends SupportFragment {
     }
 
     /**
-     * Each call replaces mLoadingDialog, so a dialog still showing is no longer tracked and
-     * dismissLoading will not close it.
+     * Each call replaces mLoadingDialog, so a dialog still showing is closed first.
      */
     public void showLoading(boolean isCancel, BaseNiceDialog.OnDismisslistener listener) {
+        dismissLoading();
         // The dialog tag is the HTTP task key, which is the class's simple name by default.
         mLoadingDialog = LoadingDialog.newInstance(isCancel, listener);
         mLoadingDialog.show(getChildFragmentManager(), getHttpTaskKey());
