@@ -36,6 +36,8 @@ public class AutoItineraryTest extends RouteTestBase {
         Intent open = nextScreen(plan);
         SelectPointActivity picker = Robolectric.buildActivity(SelectPointActivity.class, open).setup().get();
         waitFor(() -> !texts(picker.findViewById(R.id.rv_point_text)).isEmpty());
+        long still = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > still);
         ((EditText) picker.findViewById(R.id.et_search)).setText(keyword);
         if (field != R.id.add_play_address) {
             RecyclerView found = picker.findViewById(R.id.rv_search_context);
