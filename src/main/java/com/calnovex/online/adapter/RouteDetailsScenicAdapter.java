@@ -531,8 +531,8 @@ public class RouteDetailsScenicAdapter extends RecyclerView.Adapter<RecyclerView
             // The cast to int truncates the hours. The remainder below is turned into minutes, so
             // 1040000 gives hour 1, a remainder of 440000, and 44 minutes.
             float hour = (int) (data / 600000);
-            float aaa = (data - (hour * 600000));
-            float minitus = aaa / 600000 * 60;
+            float remainder = (data - (hour * 600000));
+            float minitus = remainder / 600000 * 60;
             if (hour > 0) {
                 tv_tool_context.setText(String.format("飞机约 %s小时%s分钟", floatFormat(hour), floatFormat(minitus)));
             } else {
@@ -548,20 +548,20 @@ public class RouteDetailsScenicAdapter extends RecyclerView.Adapter<RecyclerView
             float minitus = 0;
             if (data < 20000) {
                 hour = (int) (data / 30000);
-                float aaa = (data - (hour * 30000));
-                minitus = aaa / 30000 * 60;
+                float remainder = (data - (hour * 30000));
+                minitus = remainder / 30000 * 60;
             } else if (data < 20000 || data < 50000) {
                 hour = (int) (data / 40000);
-                float aaa = (data - (hour * 40000));
-                minitus = aaa / 40000 * 60;
+                float remainder = (data - (hour * 40000));
+                minitus = remainder / 40000 * 60;
             } else if (data < 50000 || data < 100000) {
                 hour = (int) (data / 60000);
-                float aaa = (data - (hour * 60000));
-                minitus = aaa / 60000 * 60;
+                float remainder = (data - (hour * 60000));
+                minitus = remainder / 60000 * 60;
             } else {
                 hour = (int) (data / 80000);
-                float aaa = (data - (hour * 80000));
-                minitus = aaa / 80000 * 60;
+                float remainder = (data - (hour * 80000));
+                minitus = remainder / 80000 * 60;
             }
             // A zero hour part is left out of the text, so short trips read only in minutes.
             if (hour > 0) {

@@ -79,8 +79,8 @@ public class TripContextAdapter extends RecyclerView.Adapter<TripContextAdapter.
                 // The cast drops the fraction, so hour holds whole hours only. The remainder
                 // becomes the minutes.
                 float hour = (int) (distance/600000);
-                 float aaa=(distance)- (hour*600000);
-                 float minitus=(aaa/600000)*60;
+                 float remainder=(distance)- (hour*600000);
+                 float minitus=(remainder/600000)*60;
 
                 if(hour>0){
                     tv_tool_context.setText(String.format("飞机约 %s小时%s分钟",
@@ -104,23 +104,23 @@ public class TripContextAdapter extends RecyclerView.Adapter<TripContextAdapter.
                 if(distance<20000){
                     hour= (int) (distance/30000);
 
-                     float aaa=distance- (hour*30000);
-                     minitus=(aaa/30000)*60;
+                     float remainder=distance- (hour*30000);
+                     minitus=(remainder/30000)*60;
                 }else if(distance>=20000&&distance<50000){
                      hour= (int) (distance/40000);
 
-                     float aaa=distance- (hour*40000);
-                     minitus=(aaa/40000)*60;
+                     float remainder=distance- (hour*40000);
+                     minitus=(remainder/40000)*60;
                 }else if(distance>=50000&&distance<100000){
                      hour= (int) (distance/60000);
 
-                     float aaa=distance- (hour*60000);
-                     minitus=(aaa/60000)*60;
+                     float remainder=distance- (hour*60000);
+                     minitus=(remainder/60000)*60;
                 }else {
                      hour= (int) (distance/80000);
 
-                     float aaa=distance- (hour*80000);
-                     minitus=(aaa/80000)*60;
+                     float remainder=distance- (hour*80000);
+                     minitus=(remainder/80000)*60;
                 }
                 // With less than one whole hour, only minutes are shown.
                 if(hour>0){

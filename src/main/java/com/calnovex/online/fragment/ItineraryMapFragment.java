@@ -142,22 +142,22 @@ public class ItineraryMapFragment extends BaseMVPFragment implements View.OnTouc
         rl_itinerary_head.setOnTouchListener(this);
     }
 
-    float x1 = 0, x2 = 0;
+    float downY = 0, upY = 0;
     private View.OnTouchListener mOnTouchListener1 = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             Log.e(TAG, "event" + event.getAction());
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                Log.e(TAG, "手指按下 " + v.getId() + " , " + x1);
-                x1 = event.getY();
+                Log.e(TAG, "手指按下 " + v.getId() + " , " + downY);
+                downY = event.getY();
                 // The event is also posted on every press, so a swipe posts it twice.
                 EventBusHelper.post(new OnTouchEvent(1));
             }
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                x2 = event.getY();
+                upY = event.getY();
                 // This compares the Y value at press with the Y value at release. A drop of more
                 // than 200 px counts as an upward swipe; for example, 900 then 650 gives 250.
-                if (x1 - x2 > 200) {
+                if (downY - upY > 200) {
                     Log.e(TAG, "向左滑");
                     EventBusHelper.post(new OnTouchEvent(1));
                     return true;

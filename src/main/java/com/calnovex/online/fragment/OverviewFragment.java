@@ -148,8 +148,8 @@ public class OverviewFragment extends BaseMVPFragment<PublishRoutePresenter> imp
         // minutes, at 100 m per minute.
         if (distance > 800000) {
             float hour = distance / 600000;
-            float aaa = distance - hour * 600000;
-            float minute = aaa / 600000 * 60;
+            float remainder = distance - hour * 600000;
+            float minute = remainder / 600000 * 60;
             // The results are added to the fields rather than returned, so callers must reset
             // totalHour and totalMinute first.
             totalHour += hour;
@@ -160,23 +160,23 @@ public class OverviewFragment extends BaseMVPFragment<PublishRoutePresenter> imp
         } else {
             float hour;
             float minute;
-            float aaa;
+            float remainder;
             if (distance < 20000) {
                 hour = distance / 30000;
-                aaa = distance - hour * 30000;
-                minute = aaa / 30000 * 60;
+                remainder = distance - hour * 30000;
+                minute = remainder / 30000 * 60;
             } else if (distance >= 20000 && distance < 50000) {
                 hour = distance / 40000;
-                aaa = distance - hour * 40000;
-                minute = aaa / 40000 * 60;
+                remainder = distance - hour * 40000;
+                minute = remainder / 40000 * 60;
             } else if (distance >= 50000 && distance < 100000) {
                 hour = distance / 60000;
-                aaa = distance - hour * 60000;
-                minute = aaa / 60000 * 60;
+                remainder = distance - hour * 60000;
+                minute = remainder / 60000 * 60;
             } else {
                 hour = distance / 80000;
-                aaa = distance - hour * 80000;
-                minute = aaa / 80000 * 60;
+                remainder = distance - hour * 80000;
+                minute = remainder / 80000 * 60;
             }
             totalHour += hour;
             totalMinute += minute;
