@@ -102,8 +102,8 @@ public class MainActivity extends BaseActivity {
 
         if(intenType == 3){
 
-            Intent intentChiZhou = new Intent(this,MeOrderActivity.class);
-            startActivity(intentChiZhou);
+            Intent orderListIntent = new Intent(this,MeOrderActivity.class);
+            startActivity(orderListIntent);
         }
 
         if(intenType == 4){

@@ -55,13 +55,9 @@ public interface ClubService {
     Observable<BaseResponse<ClubDetailBean>> getClubDetails(@HeaderMap HashMap<String, String> headerMap,
                                                             @Path("id") String id);
 
-    /**
-     * The path segment is topicId while the Java parameter is named id; the two are bound by the
-     * annotation, not by the name.
-     */
     @GET("https://api.example/social/api/v1/club/topic/comment/{topicId}")
     Observable<BaseResponse<List<TopicCommentListBean>>> getTopicComment(@HeaderMap HashMap<String, String> headerMap,
-                                                                         @Path("topicId") String id
+                                                                         @Path("topicId") String topicId
             , @Query("page") int page, @Query("size") int size);
     @GET("https://api.example/social/api/v1/club/topic/{id}")
     Observable<BaseResponse<ClubTopicBean>> getTopicDetails(@HeaderMap HashMap<String, String> headerMap,

@@ -40,12 +40,11 @@ public interface HomeService {
     Observable<BaseResponse<PreMoteBean>> getPreMote(@HeaderMap HashMap<String, String> headerMap);
 
     /**
-     * The first map, despite its name, is sent as query parameters, and the second map is sent as
-     * headers.
+     * The first map is sent as query parameters, and the second map is sent as headers.
      */
     @GET("https://api.example/social/api/v1/information")
-    Observable<BaseResponse<List<ArticleBean>>> getInformation(@QueryMap HashMap<String, String> headerMap,
-                                                               @HeaderMap HashMap<String, String> headerMap2);
+    Observable<BaseResponse<List<ArticleBean>>> getInformation(@QueryMap HashMap<String, String> queryMap,
+                                                               @HeaderMap HashMap<String, String> headerMap);
 
     /**
      * 热门活动接口相关

@@ -248,7 +248,7 @@ public class Router {
      * Same login gate as comment, but it opens ActivityTravelDetail and passes the id under the
      * lowercase key "tid".
      */
-    public static void comment1(final String tid, final Activity activity, final OnActivityResultListener listener) {
+    public static void travelDetail(final String tid, final Activity activity, final OnActivityResultListener listener) {
         if (UserHelper.isLogin()) {
             EasyRouter.of(activity).className(ActivityTravelDetail.class)
                     .with("tid",tid).jump(listener);
@@ -256,7 +256,7 @@ public class Router {
             login(activity, new OnActivityResultListener() {
                 @Override
                 public void onReceiveResult(int requestCode, int resultCode, Intent data) {
-                    comment1(tid, activity, listener);
+                    travelDetail(tid, activity, listener);
                 }
             });
         }

@@ -211,7 +211,7 @@ public class Api {
         post(UPDATE_USER, request).getModle(UserBean.class, listener);
     }
 
-    public static void updateUser1(String key, String nickname, String headImg, OnLoadListener<UserBean> listener) {
+    public static void updateUser(String key, String nickname, String headImg, OnLoadListener<UserBean> listener) {
         post(UPDATE_USER, request(key).param("nickname", nickname).param("headImg", headImg)).getModle(UserBean.class, listener);
     }
 

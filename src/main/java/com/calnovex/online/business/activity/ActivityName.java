@@ -68,7 +68,7 @@ public class ActivityName extends ActivityCommon {
             return;
         }
         // The second argument is passed as an empty string, alongside the name.
-        Api.updateUser1(getHttpTaskKey(), userName, "", new OnLoadListener<UserBean>() {
+        Api.updateUser(getHttpTaskKey(), userName, "", new OnLoadListener<UserBean>() {
             @Override
             public void onSuccess(String msg, UserBean data) {
                 ToastUtils.get().shortToast("修改成功");

@@ -125,10 +125,10 @@ public class ActivityNearbyDetailHotel extends ActivityCommon {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                // Despite its name this holds the first visible position. At 2 or more (banner 0
-                // and title 1 are off screen) the pinned tab row is shown.
-                int lastVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
-                if (lastVisibleItem >= 2) {
+                // At a first visible position of 2 or more (banner 0 and title 1 are off screen)
+                // the pinned tab row is shown.
+                int firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition();
+                if (firstVisibleItem >= 2) {
                     llFake.setVisibility(View.VISIBLE);
 
                 } else {
@@ -136,7 +136,7 @@ public class ActivityNearbyDetailHotel extends ActivityCommon {
                 }
                 // With a first visible position of 25, offset is 23 and tabPosition is 2. The
                 // result is not used.
-                int offset = lastVisibleItem - 2;
+                int offset = firstVisibleItem - 2;
                 int tabPosition = offset / 10;
 
                 super.onScrolled(recyclerView, dx, dy);

@@ -128,7 +128,7 @@ public class ActivityPersonInfo extends ActivityCommon {
             public void onSuccess(String data, String msg) {
                 // the upload response data is the new head image reference
                 if (StringUtils.isNotEmpty(mResponse.getData())){
-                    Api.updateUser1(getHttpTaskKey(), UserHelper.getUserBean().getNickName(), mResponse.getData(), new OnLoadListener<UserBean>() {
+                    Api.updateUser(getHttpTaskKey(), UserHelper.getUserBean().getNickName(), mResponse.getData(), new OnLoadListener<UserBean>() {
                         @Override
                         public void onSuccess(String data, UserBean bean) {
                             // The cache is updated before it is saved, so saveUserBean persists

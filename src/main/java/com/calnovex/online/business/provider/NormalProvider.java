@@ -272,7 +272,7 @@ public class NormalProvider {
             holder.setOnClickListener(R.id.card, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Router.comment1(item.getTid(), activity, new OnActivityResultListener() {
+                    Router.travelDetail(item.getTid(), activity, new OnActivityResultListener() {
                         @Override
                         public void onReceiveResult(int requestCode, int resultCode, Intent data) {
                             // -1 is Activity.RESULT_OK. Only then are the returned values copied
@@ -438,7 +438,7 @@ public class NormalProvider {
                         .setOnBannerItemClickListener(new OnBannerItemClickListener() {
                             @Override
                             public void onBannerItemClick(int position, Object bannerBean) {
-                                Router.comment1(item.getTid(), activity, new OnActivityResultListener() {
+                                Router.travelDetail(item.getTid(), activity, new OnActivityResultListener() {
                                     @Override
                                     public void onReceiveResult(int requestCode, int resultCode, Intent data) {
 
@@ -946,7 +946,7 @@ public class NormalProvider {
                 public void onClick(View v) {
                     // The click opens the detail by the subclass id, which is the one set through
                     // SearchBean2's setter.
-                    Router.comment1(item.getId(), activity, new OnActivityResultListener() {
+                    Router.travelDetail(item.getId(), activity, new OnActivityResultListener() {
                         @Override
                         public void onReceiveResult(int requestCode, int resultCode, Intent data) {
 
@@ -1095,7 +1095,7 @@ public class NormalProvider {
             holder.setOnClickListener(R.id.ll_item, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Router.comment1(item.getTid(), activity, new OnActivityResultListener() {
+                    Router.travelDetail(item.getTid(), activity, new OnActivityResultListener() {
                         @Override
                         public void onReceiveResult(int requestCode, int resultCode, Intent data) {
 
@@ -1433,7 +1433,7 @@ public class NormalProvider {
                     // treated as a route id.
                     if("游记".equals(item.getSubtype())){
 
-                        Router.comment1(item.getRefId(), activity, new OnActivityResultListener() {
+                        Router.travelDetail(item.getRefId(), activity, new OnActivityResultListener() {
                             @Override
                             public void onReceiveResult(int requestCode, int resultCode, Intent data) {
 
@@ -1520,7 +1520,7 @@ public class NormalProvider {
                 @Override
                 public void onClick(View v) {
                     if("游记".equals(item.getSubtype())){
-                        Router.comment1(item.getRefId(), activity, new OnActivityResultListener() {
+                        Router.travelDetail(item.getRefId(), activity, new OnActivityResultListener() {
                             @Override
                             public void onReceiveResult(int requestCode, int resultCode, Intent data) {
 

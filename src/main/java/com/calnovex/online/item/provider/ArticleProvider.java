@@ -113,7 +113,7 @@ public class ArticleProvider extends ItemViewProvider<ArticleBean> {
         final View.OnClickListener onCommentClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Router.comment1(item.getTid(), mActivityFrame, new OnActivityResultListener() {
+                Router.travelDetail(item.getTid(), mActivityFrame, new OnActivityResultListener() {
                     @Override
                     public void onReceiveResult(int i, int i1, Intent intent) {
                     }
