@@ -112,10 +112,10 @@ public class RouteBoutiqueAdapter extends RecyclerView.Adapter<RouteBoutiqueAdap
                 }
                 // Only the first label of a route is shown. If the label list is empty or null, an
                 // empty label is shown, so the text and colour left by a previous row are cleared.
-                String showLabel = bean.getLabels() == null || bean.getLabels().isEmpty() ? "" : (String) bean.getLabels().get(0);
+                String showLabel = bean.getLabels() == null || bean.getLabels().isEmpty() ? "" : bean.getLabels().get(0);
                 // The colour is looked up by the label text in the app-wide map. A missing key
                 // gives an empty value, which falls through to the default blue.
-                String colorLabel = (String) myApp.getLabelColorMap().get(showLabel);
+                String colorLabel = myApp.getLabelColorMap().get(showLabel);
                 if (!TextUtils.isEmpty(colorLabel)) {
                     colorLabel = colorLabel.trim();
                     // This inner catch means a colour string that Color.parseColor cannot read

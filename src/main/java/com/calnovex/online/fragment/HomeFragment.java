@@ -1,6 +1,5 @@
 package com.calnovex.online.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
@@ -380,7 +379,7 @@ public class HomeFragment extends BaseMVPFragment<HomePresenter> implements Home
                 //    保存图片到本地
                 Observable.just(preMoteBean.getCover())
                         .observeOn(Schedulers.io())
-                        .map(s -> Glide.with((Context) mContext)
+                        .map(s -> Glide.with(mContext)
                                 .asBitmap()
                                 .load(s)
                                 .fitCenter()

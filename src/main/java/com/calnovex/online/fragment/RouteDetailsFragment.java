@@ -1,6 +1,5 @@
 package com.calnovex.online.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -183,7 +182,7 @@ public class RouteDetailsFragment extends BaseMVPFragment<RoutePresenter> implem
                             // trace, so nothing is shared.
                             Observable.just(routeDetail.getCoverPath())
                                     .observeOn(Schedulers.io())
-                                    .map(s -> Glide.with((Context) mContext)
+                                    .map(s -> Glide.with(mContext)
                                             .asBitmap()
                                             .load(s)
                                             .fitCenter()

@@ -279,7 +279,7 @@ public class HotelOrderActivity extends BaseMVPActivity<HotelOrderPresenter> imp
             if (longPrice % 100 == 0) {
                 tv_price.setText(String.format("应付：¥ %s", longPrice / 100));
             } else {
-                float price = (float) (longPrice / 100f);
+                float price = longPrice / 100f;
                 DecimalFormat fnum = new DecimalFormat("##0.00");
                 String priceFloat = fnum.format(price);
                 tv_price.setText(String.format("应付：¥ %s", priceFloat));
@@ -451,7 +451,7 @@ public class HotelOrderActivity extends BaseMVPActivity<HotelOrderPresenter> imp
                     if (longPrice % 100 == 0) {
                         tv_price.setText(String.format("应付：¥ %s", longPrice / 100));
                     } else {
-                        float price = (float) (longPrice / 100f);
+                        float price = longPrice / 100f;
                         DecimalFormat fnum = new DecimalFormat("##0.00");
                         String priceFloat = fnum.format(price);
                         tv_price.setText(String.format("应付：¥ %s", priceFloat));

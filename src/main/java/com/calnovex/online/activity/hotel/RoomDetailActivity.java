@@ -172,7 +172,7 @@ public class RoomDetailActivity extends BaseMVPActivity {
                 // Opens a full-screen viewer on the same list shown in the strip, starting at the
                 // tapped index. Glide loads each page.
                 PhotoViewer.INSTANCE
-                        .setData((ArrayList<String>) currentImages)
+                        .setData(currentImages)
                         .setImgContainer(rv_room_image)
                         .setCurrentPage(index)
                         .setShowImageViewInterface(new PhotoViewer.ShowImageViewInterface() {

@@ -100,7 +100,7 @@ public class ActivitySearchCar extends ActivityCommon {
 
 
         // readList may return null when nothing is saved yet, so the list starts empty.
-        ArrayList<String> readrecords = (ArrayList<String>) SpHelper.get().readList(RECORDS, String.class);
+        ArrayList<String> readrecords = SpHelper.get().readList(RECORDS, String.class);
 
         if (readrecords != null) {
             records.addAll(readrecords);

@@ -178,11 +178,11 @@ public class FragmentHome1 extends FragmentBind {
                 int rv_bottom;
                 screenRv = ScreenUtils.getViewScreenLocation(rvHome);
                 rv_top = screenRv[1];
-                rv_bottom = (int) (rv_top + rvHome.getHeight());
+                rv_bottom = rv_top + rvHome.getHeight();
 
                 screenOrder = ScreenUtils.getViewScreenLocation(childAt);
                 int order_top = screenOrder[1];
-                int order_bottom = (int) (order_top + childAt.getHeight());
+                int order_bottom = order_top + childAt.getHeight();
                 // Upward scroll (positive dy): once more than half of the playing item has moved
                 // above the list's top edge, its play tag is cleared and looperFlag 2 lets the
                 // idle handler move playback forward.
