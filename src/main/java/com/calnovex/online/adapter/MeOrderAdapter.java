@@ -114,11 +114,9 @@ public class MeOrderAdapter extends RecyclerView.Adapter<MeOrderAdapter.ViewHold
                     // Only cancel type 1 gives a deadline; any other type leaves the default of
                     // now.
                     if (jsonParsed.getCancelType() == 1) {
-                        int aheadDays = jsonParsed.getAheadCancelDays();
-                        int offsetDays = aheadDays;
                         // Negated so Util.cancelDate moves back from check-in by the number of
                         // days ahead, e.g. 2 days before check-in.
-                        offsetDays = -offsetDays;
+                        int offsetDays = -jsonParsed.getAheadCancelDays();
                         Log.e(TAG, "getAheadCancelDays:" + offsetDays);
 
                         // checkIn can be null when the date is empty or unparsable; any exception

@@ -1,5 +1,6 @@
 package com.calnovex.online.business.fragment;
 
+import com.calnovex.online.business.logic.XConstant;
 import com.fast.frame.event.EventCenter;
 import com.fast.library.adapter.multi.Items;
 import com.fast.library.adapter.multi.MultiTypeAdapter;
@@ -20,8 +21,8 @@ public class FragmentCollect extends FragmentSwipeRefreshList {
 
     @Override
     protected void initAdapter(MultiTypeAdapter adapter) {
-        // The constant 10000 is passed to the provider as is.
-        adapter.register(ArticleBean.class, new ArticleProvider(activity(), getChildFragmentManager(), 10000));
+        // Articles within 10 km show their distance.
+        adapter.register(ArticleBean.class, new ArticleProvider(activity(), getChildFragmentManager(), XConstant.TEN_KM));
     }
 
     @Override

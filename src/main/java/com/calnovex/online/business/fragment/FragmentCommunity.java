@@ -1,5 +1,6 @@
 package com.calnovex.online.business.fragment;
 
+import com.calnovex.online.business.logic.XConstant;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +37,7 @@ public class FragmentCommunity extends FragmentBind {
     protected void onInit() {
         mAdapter = new MultiTypeAdapter(new Items());
         // The third argument is passed to ArticleProvider as given.
-        mAdapter.register(ArticleBean.class, new ArticleProvider(activity(),getChildFragmentManager(),10000));
+        mAdapter.register(ArticleBean.class, new ArticleProvider(activity(),getChildFragmentManager(), XConstant.TEN_KM));
         mAdapter.register(MulItem.LineItem.class, new MulItem.LineProvider());
         rvNearPage.setLayoutManager(new LinearLayoutManager(activity(), RecyclerView.VERTICAL, false));
         rvNearPage.setAdapter(mAdapter);

@@ -1,5 +1,6 @@
 package com.calnovex.online.business.fragment;
 
+import com.calnovex.online.business.logic.XConstant;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
 import com.fast.frame.event.EventCenter;
@@ -36,7 +37,7 @@ public class FragmentLocal extends FragmentSwipeRefreshList {
     protected void initAdapter(MultiTypeAdapter adapter) {
         // Each article is preceded by a 10-unit separator line, so the adapter gets two entries
         // per article.
-        adapter.register(ArticleBean.class, new ArticleProvider(activity(), getChildFragmentManager(), 10000));
+        adapter.register(ArticleBean.class, new ArticleProvider(activity(), getChildFragmentManager(), XConstant.TEN_KM));
     }
 
     @Override

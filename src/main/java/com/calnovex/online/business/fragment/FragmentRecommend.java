@@ -1,5 +1,6 @@
 package com.calnovex.online.business.fragment;
 
+import com.calnovex.online.business.logic.XConstant;
 import com.amap.api.location.AMapLocation;
 import com.fast.frame.event.EventCenter;
 import com.fast.library.adapter.multi.Items;
@@ -57,7 +58,7 @@ public class FragmentRecommend extends FragmentSwipeRefreshList {
 
     @Override
     protected void initAdapter(MultiTypeAdapter adapter) {
-        adapter.register(ArticleBean.class, new ArticleProvider(activity(), getChildFragmentManager(), 10000));
+        adapter.register(ArticleBean.class, new ArticleProvider(activity(), getChildFragmentManager(), XConstant.TEN_KM));
     }
 
     @Override
