@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9, the city picker: opened from the home tab, and returning its pick to a caller. */
+/** The city picker: opened from the home tab, and returning its pick to a caller. */
 @Config(qualifiers = "w360dp-h6000dp")
 public class CityPickerTest extends AppTestBase {
 

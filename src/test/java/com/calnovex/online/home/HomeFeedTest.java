@@ -48,7 +48,7 @@ import java.util.Set;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
-/** The home tab (issue 3's test and job 8). A tall screen, so the whole feed is laid out. */
+/** The home tab. A tall screen, so the whole feed is laid out. */
 @Config(qualifiers = "w360dp-h6000dp")
 public class HomeFeedTest extends AppTestBase {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the start-up promotion the home tab fetches and caches, shown by the next MainActivity. */
+/** The start-up promotion the home tab fetches and caches, shown by the next MainActivity. */
 @Config(qualifiers = "w360dp-h6000dp")
 public class PromotionTest extends AppTestBase {
     /** A 96 x (10 + 10 * type) PNG as the cover, so the image can be had here and each cover told apart. */

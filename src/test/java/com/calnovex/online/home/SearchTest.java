@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9, the search: route books and scenic spots by keyword, from the home tab's search icon. */
+/** The search: route books and scenic spots by keyword, from the home tab's search icon. */
 @Config(qualifiers = "w360dp-h6000dp")
 public class SearchTest extends AppTestBase {
 
