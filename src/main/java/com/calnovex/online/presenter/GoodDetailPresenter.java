@@ -85,19 +85,7 @@ public class GoodDetailPresenter extends BasePresenter<GoodDetailContract.View> 
 
                     @Override
                     public void onError(Throwable e) {
-                        // An ApiException with a null or empty message still produces text
-                        // ("未知错误！"). A non-ApiException fails the cast and shows "未知错误", so the
-                        // view always receives a non-empty message.
-                        try {
-                            ApiException apiException = (ApiException) e;
-                            String errorMsg = apiException.getErrmsg();
-                            if (TextUtils.isEmpty(errorMsg)){
-                                errorMsg = "未知错误！";
-                            }
-                            viewRef.get().callBackError(errorMsg);
-                        } catch (Exception e2) {
-                            viewRef.get().callBackError("未知错误");
-                        }
+                        reportError(e);
                     }
                 });
 
@@ -125,20 +113,28 @@ public class GoodDetailPresenter extends BasePresenter<GoodDetailContract.View> 
                     // A payment creation failure is reported to the view through callBackError.
                     @Override
                     public void onError(Throwable e) {
-                        try {
-                            ApiException apiException = (ApiException) e;
-                            String errorMsg = apiException.getErrmsg();
-                            if (TextUtils.isEmpty(errorMsg)){
-                                errorMsg = "未知错误！";
-                            }
-                            viewRef.get().callBackError(errorMsg);
-                        } catch (Exception e2) {
-                            viewRef.get().callBackError("未知错误");
-                        }
+                        reportError(e);
                     }
                 });
 
 
     }
 
+    /**
+     * An ApiException with a null or empty message still produces text ("未知错误！"). A
+     * non-ApiException fails the cast and shows "未知错误", so the view always receives a
+     * non-empty message.
+     */
+    private void reportError(Throwable e) {
+        try {
+            ApiException apiException = (ApiException) e;
+            String errorMsg = apiException.getErrmsg();
+            if (TextUtils.isEmpty(errorMsg)){
+                errorMsg = "未知错误！";
+            }
+            viewRef.get().callBackError(errorMsg);
+        } catch (Exception e2) {
+            viewRef.get().callBackError("未知错误");
+        }
+    }
 }
