@@ -104,6 +104,18 @@ public class ClubTest extends AppTestBase {
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
     }
 
+    /** Picks the images in picker.dir for the topic and waits until they are uploaded. */
+    static void pickImages(PublishTopicActivity publish) {
+        OSSClient before = OssHelper.ossClient;
+        publish.findViewById(R.id.rv_add_banner).performClick();
+        Intent pick = nextScreen(publish);
+        waitFor(() -> OssHelper.ossClient != before);
+        Activity picker = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();
+        Shadows.shadowOf(publish).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        PopupWindow loading = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitFor(() -> !loading.isShowing());
+    }
+
     static ClubDetailActivity club(String id) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ClubDetailActivity.class).putExtra("clubId", id);
         return Robolectric.buildActivity(ClubDetailActivity.class, open).setup().get();
@@ -122,14 +134,7 @@ public class ClubTest extends AppTestBase {
         detail.findViewById(R.id.image_topic_push).performClick();
         Intent push = nextScreen(detail);
         PublishTopicActivity publish = Robolectric.buildActivity(PublishTopicActivity.class, push).setup().get();
-        OSSClient before = OssHelper.ossClient;
-        publish.findViewById(R.id.rv_add_banner).performClick();
-        Intent pick = nextScreen(publish);
-        waitFor(() -> OssHelper.ossClient != before);
-        Activity picker = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();
-        Shadows.shadowOf(publish).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
-        PopupWindow loading = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        waitFor(() -> !loading.isShowing());
+        pickImages(publish);
         ((EditText) publish.findViewById(R.id.et_content)).setText("日照金山");
         publish.findViewById(R.id.button_publish).performClick();
         waitFor(publish::isFinishing);
@@ -222,14 +227,7 @@ public class ClubTest extends AppTestBase {
 
         Intent push = new Intent(RuntimeEnvironment.getApplication(), PublishTopicActivity.class).putExtra("clubId", "7002");
         PublishTopicActivity publish = Robolectric.buildActivity(PublishTopicActivity.class, push).setup().get();
-        OSSClient before = OssHelper.ossClient;
-        publish.findViewById(R.id.rv_add_banner).performClick();
-        Intent pick = nextScreen(publish);
-        waitFor(() -> OssHelper.ossClient != before);
-        Activity picker = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();
-        Shadows.shadowOf(publish).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
-        PopupWindow loading = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        waitFor(() -> !loading.isShowing());
+        pickImages(publish);
         tap(row(publish.getWindow().getDecorView(), R.id.rv_push_topic_banner, 0).findViewById(R.id.image_route_banner_remove));
         List<String> shown = ReflectionHelpers.getField(publish, "bannerList");
         assertEquals(1, shown.size());

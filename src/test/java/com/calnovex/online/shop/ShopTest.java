@@ -61,6 +61,16 @@ public class ShopTest extends AppTestBase {
     }
 
     /** Waits for the activity to start another screen (after a server answer) and gives its Intent. */
+    /** Opens the item's package popup once the item has loaded; its first package is chosen. */
+    static View packages(GoodDetailActivity detail) {
+        TextView title = detail.findViewById(R.id.tv_good_title);
+        waitFor(() -> title.getText().toString().equals("玉龙雪山一日游（含索道）"));
+        tap(detail.findViewById(R.id.button_related_packages));
+        View buy = popup();
+        waitFor(() -> ((TextView) buy.findViewById(R.id.tv_good_sku)).getText().toString().equals("已选套餐：成人"));
+        return buy;
+    }
+
     public static Intent awaitScreen(Activity from) {
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = nextScreen(from)) != null);
@@ -101,11 +111,7 @@ public class ShopTest extends AppTestBase {
         server.store().find("goods", "itemCode", "G1001").getAsJsonArray("skuList").add(two);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("goodId", "G1001");
         GoodDetailActivity detail = Robolectric.buildActivity(GoodDetailActivity.class, open).setup().get();
-        TextView title = detail.findViewById(R.id.tv_good_title);
-        waitFor(() -> title.getText().toString().equals("玉龙雪山一日游（含索道）"));
-        tap(detail.findViewById(R.id.button_related_packages));
-        View buy = popup();
-        waitFor(() -> ((TextView) buy.findViewById(R.id.tv_good_sku)).getText().toString().equals("已选套餐：成人"));
+        View buy = packages(detail);
         buy.findViewById(R.id.tv_add_good).performClick();
         assertEquals("¥796.00 确定", ((TextView) buy.findViewById(R.id.button_buy)).getText().toString());
         tap(buy.findViewById(R.id.button_buy));
@@ -148,11 +154,7 @@ public class ShopTest extends AppTestBase {
         server.store().add("goods", item);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("goodId", "G1009");
         GoodDetailActivity detail = Robolectric.buildActivity(GoodDetailActivity.class, open).setup().get();
-        TextView title = detail.findViewById(R.id.tv_good_title);
-        waitFor(() -> title.getText().toString().equals("玉龙雪山一日游（含索道）"));
-        tap(detail.findViewById(R.id.button_related_packages));
-        View buy = popup();
-        waitFor(() -> ((TextView) buy.findViewById(R.id.tv_good_sku)).getText().toString().equals("已选套餐：成人"));
+        View buy = packages(detail);
 
         row(buy, R.id.rv_good_sku, 1).requestFocus();
         assertEquals("已选套餐：儿童", ((TextView) buy.findViewById(R.id.tv_good_sku)).getText().toString());
@@ -166,11 +168,7 @@ public class ShopTest extends AppTestBase {
         signIn("13900000013");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("goodId", "G1001");
         GoodDetailActivity detail = Robolectric.buildActivity(GoodDetailActivity.class, open).setup().get();
-        TextView title = detail.findViewById(R.id.tv_good_title);
-        waitFor(() -> title.getText().toString().equals("玉龙雪山一日游（含索道）"));
-        tap(detail.findViewById(R.id.button_related_packages));
-        View buy = popup();
-        waitFor(() -> ((TextView) buy.findViewById(R.id.tv_good_sku)).getText().toString().equals("已选套餐：成人"));
+        View buy = packages(detail);
         tap(buy.findViewById(R.id.button_buy));
 
         GoodOrderActivity order = Robolectric.buildActivity(GoodOrderActivity.class, awaitScreen(detail)).setup().get();
