@@ -125,8 +125,7 @@ public class ScreenWalkTest extends AppTestBase {
     /** Touches the control and starts the screen it opens. */
     static <T extends Activity> T open(Activity from, View control, Class<T> screen) {
         touch(control);
-        T next = next(from, screen);
-        return next;
+        return next(from, screen);
     }
 
     /** Touches the screen's back control, which closes it. */
