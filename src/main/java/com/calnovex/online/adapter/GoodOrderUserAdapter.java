@@ -91,10 +91,13 @@ public class GoodOrderUserAdapter extends RecyclerView.Adapter<GoodOrderUserAdap
              tv_username.setText(String.format("姓名%s",position+1));
              tv_id_card.setText(String.format("身份证号%s",position+1));
             Log.e(TAG,"bind focusPosition:"+focusPosition+",position:"+position);
-            // Each bind removes the holder's previous watchers before adding new ones, so a
-            // recycled holder writes only into the position it is currently bound to.
+            // Each bind removes the holder's previous watchers, shows this position's values and
+            // then adds new watchers, so a recycled holder shows and writes only the position it is
+            // currently bound to.
             if (nameWatcher != null) et_name.removeTextChangedListener(nameWatcher);
             if (idCardWatcher != null) et_id_card.removeTextChangedListener(idCardWatcher);
+            et_name.setText(name.getName());
+            et_id_card.setText(name.getIdCardNo());
             et_name.addTextChangedListener(nameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -100,9 +100,10 @@ public class RealBookInfoAdapter extends RecyclerView.Adapter<RealBookInfoAdapte
 
 
             // addTextChangedListener adds a watcher and keeps the old ones, so the watcher from
-            // the previous bind of this holder is removed first. Text put into the EditText,
-            // including on rebind, also fires the current one.
+            // the previous bind of this holder is removed first; each field is then filled from
+            // this position's bean before its new watcher is added.
             et_name.removeTextChangedListener(nameWatcher);
+            et_name.setText(name.getName());
             nameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -129,6 +130,7 @@ public class RealBookInfoAdapter extends RecyclerView.Adapter<RealBookInfoAdapte
             et_name.addTextChangedListener(nameWatcher);
 
             et_mobile.removeTextChangedListener(mobileWatcher);
+            et_mobile.setText(name.getMobile());
             mobileWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -152,6 +154,7 @@ public class RealBookInfoAdapter extends RecyclerView.Adapter<RealBookInfoAdapte
             et_mobile.addTextChangedListener(mobileWatcher);
 
             et_id_card.removeTextChangedListener(idCardWatcher);
+            et_id_card.setText(name.getIdCard());
             idCardWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

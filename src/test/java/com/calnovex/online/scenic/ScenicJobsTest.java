@@ -114,7 +114,11 @@ public class ScenicJobsTest extends AppTestBase {
         ((EditText) first.findViewById(R.id.et_id_card)).setText("11010119900307001X");
         fill.findViewById(R.id.button_order_push).performClick();
         assertEquals("出行人信息不能为空", toast());
+        ((EditText) Ui.row(people, 1).findViewById(R.id.et_name)).setText("王五");
+        touch(fill.findViewById(R.id.image_delete_ticket));
+        touch(fill.findViewById(R.id.image_add_ticket)); // the second visitor is a new, blank one
         View second = Ui.row(people, 1);
+        assertEquals("", ((EditText) second.findViewById(R.id.et_name)).getText().toString());
         ((EditText) second.findViewById(R.id.et_name)).setText("李四");
         ((EditText) second.findViewById(R.id.et_mobile)).setText("13955557777");
         ((EditText) second.findViewById(R.id.et_id_card)).setText("110101199003070028");

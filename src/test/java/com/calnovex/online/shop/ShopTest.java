@@ -138,6 +138,11 @@ public class ShopTest extends AppTestBase {
         assertEquals(uid, saved.get("uid").getAsString());
         assertEquals(79600, saved.getAsJsonObject("itemInfo").get("totalFee").getAsInt());
         assertEquals("李四", saved.getAsJsonArray("extraUserInfo").get(1).getAsJsonObject().get("name").getAsString());
+
+        // the first row's holder, bound again to the second traveller, shows that traveller
+        RecyclerView.ViewHolder holder = travellers.getChildViewHolder(travellers.getChildAt(0));
+        travellers.getAdapter().bindViewHolder(holder, 1);
+        assertEquals("李四", ((EditText) holder.itemView.findViewById(R.id.et_name)).getText().toString());
     }
 
     @Test
