@@ -24,6 +24,8 @@ public interface HotelOrderContract {
         void callBackOrderCreate(OrderCreate orderCreate);
 
         void callBackOrderCancel(HotelCancel hotelCancel);
+
+        void callBackError(String errorInfo);
     }
 
     interface Presenter {

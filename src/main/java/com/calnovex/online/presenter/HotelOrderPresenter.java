@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.calnovex.commonbase.base.ShopObserver;
+import com.calnovex.commonbase.http.ApiException;
 import com.calnovex.commonbase.mvp.BasePresenter;
 import com.calnovex.online.apiservice.HotelOrderService;
 import com.calnovex.online.bean.hotel.HotelCancel;
@@ -38,8 +39,7 @@ public class HotelOrderPresenter extends BasePresenter<HotelOrderContract.View> 
         params1.put("pageIndex",""+pageIndex);
         params1.put("pageSize",""+pageSize);
         params1.put("type",""+type);
-        // Order calls use addSubscribeShop with a ShopObserver instead of the BaseObserver path,
-        // and their failures are dropped silently.
+        // Order calls use addSubscribeShop with a ShopObserver instead of the BaseObserver path.
         addSubscribeShop(create(HotelOrderService.class).getOrderList(params1,params), new ShopObserver<List<HotelOrder>>() {
             @Override
             protected void onSuccess(List<HotelOrder> data) {
@@ -48,7 +48,7 @@ public class HotelOrderPresenter extends BasePresenter<HotelOrderContract.View> 
 
             @Override
             public void onError(Throwable e) {
-
+                viewRef.get().callBackError(e instanceof ApiException ? ((ApiException) e).getErrmsg() : "未知错误");
             }
         });
 
@@ -112,7 +112,7 @@ public class HotelOrderPresenter extends BasePresenter<HotelOrderContract.View> 
 
             @Override
             public void onError(Throwable e) {
-
+                viewRef.get().callBackError(e instanceof ApiException ? ((ApiException) e).getErrmsg() : "未知错误");
             }
         });
 
@@ -173,7 +173,7 @@ public class HotelOrderPresenter extends BasePresenter<HotelOrderContract.View> 
 
             @Override
             public void onError(Throwable e) {
-
+                viewRef.get().callBackError(e instanceof ApiException ? ((ApiException) e).getErrmsg() : "未知错误");
             }
         });
     }
@@ -202,7 +202,7 @@ public class HotelOrderPresenter extends BasePresenter<HotelOrderContract.View> 
 
             @Override
             public void onError(Throwable e) {
-
+                viewRef.get().callBackError(e instanceof ApiException ? ((ApiException) e).getErrmsg() : "未知错误");
             }
         });
     }

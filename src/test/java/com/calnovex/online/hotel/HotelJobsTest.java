@@ -2,6 +2,7 @@ package com.calnovex.online.hotel;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -26,7 +27,10 @@ import com.calnovex.online.activity.hotel.HotelSearchActivity;
 import com.calnovex.online.activity.hotel.RoomDetailActivity;
 import com.calnovex.online.activity.me.HotelOrderDetailActivity;
 import com.calnovex.online.activity.me.MeOrderActivity;
+import com.calnovex.online.manager.UserLoginManager;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Test;
@@ -40,6 +44,7 @@ import java.util.List;
 
 import static com.calnovex.online.hotel.Ui.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class HotelJobsTest extends AppTestBase {
@@ -200,5 +205,57 @@ public class HotelJobsTest extends AppTestBase {
         HotelOrderDetailActivity detail = next(mine, HotelOrderDetailActivity.class);
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains(pressed));
         assertEquals("取消中", text(detail, R.id.tv_order_state));
+    }
+
+    @Test
+    public void aBookingTheServerRefusesIsToldOnTheForm() throws Exception {
+        signIn("13955556666");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HotelDetailsActivity.class).putExtra("hotelId", 3002)
+                .putExtra("checkinDate", day(1).getTimeInMillis()).putExtra("checkoutDate", day(2).getTimeInMillis());
+        HotelDetailsActivity detail = Robolectric.buildActivity(HotelDetailsActivity.class, open).setup().get();
+        RecyclerView rooms = detail.findViewById(R.id.rv_hotel_rooms);
+        waitFor(() -> rooms.getAdapter().getItemCount() == 2);
+        Ui.row(rooms, 0).performClick();
+        RoomDetailActivity room = next(detail, RoomDetailActivity.class);
+        Ui.row(room.findViewById(R.id.rv_room_goods), 0).findViewById(R.id.ll_good_ding).performClick();
+        HotelOrderActivity form = next(room, HotelOrderActivity.class);
+        ((EditText) form.findViewById(R.id.et_hotel_phone)).setText("13955556666");
+        ((EditText) Ui.row(form.findViewById(R.id.rv_people_name), 0).findViewById(R.id.et_room_person_name)).setText("王五");
+
+        UserLoginManager.getInstance().setLoggedin(false, null);
+        form.findViewById(R.id.button_order_push).performClick();
+        waitFor(() -> "请先登录".equals(toast()));
+        signIn("13955556666");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        form.findViewById(R.id.button_order_push).performClick();
+        // the price goes up after the check was answered and before the order is placed
+        for (long end = System.currentTimeMillis() + 30000; Shadows.shadowOf(Looper.getMainLooper()).isIdle()
+                && System.currentTimeMillis() < end; ) Thread.sleep(10);
+        JsonObject goods = server.store().find("hotels", "hotelId", "3002").getAsJsonArray("roomInfos").get(0)
+                .getAsJsonObject().getAsJsonArray("goodsInfoVos").get(0).getAsJsonObject();
+        goods.addProperty("averagePrice", goods.get("averagePrice").getAsInt() + 100);
+        waitFor(() -> toast().startsWith("订单金额不符"));
+        assertFalse(form.isFinishing());
+        goods.addProperty("averagePrice", goods.get("averagePrice").getAsInt() - 100);
+    }
+
+    @Test
+    public void aRefusedCancelIsToldAndAFailedRefreshEnds() {
+        signIn("13966667777");
+        paidOrder("13966667777", "H900003");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HotelOrderDetailActivity.class).putExtra("mOrderId", "H900003");
+        HotelOrderDetailActivity detail = Robolectric.buildActivity(HotelOrderDetailActivity.class, open).setup().get();
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("H900003"));
+        order("H900003").addProperty("orderStatus", 30);
+        detail.findViewById(R.id.button_hotel_order_push).performClick();
+        waitFor(() -> "该订单不能取消".equals(toast()));
+
+        MeOrderActivity mine = Robolectric.buildActivity(MeOrderActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.rv_me_order_content);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        UserLoginManager.getInstance().setLoggedin(false, null);
+        SmartRefreshLayout refresh = mine.findViewById(R.id.refreshLayout_me_order);
+        refresh.autoRefresh();
+        waitFor(() -> "请先登录".equals(toast()) && refresh.getState() == RefreshState.None);
     }
 }

@@ -587,4 +587,9 @@ public class HotelOrderActivity extends BaseMVPActivity<HotelOrderPresenter> imp
     public void callBackOrderCancel(HotelCancel hotelCancel) {
 
     }
+
+    @Override
+    public void callBackError(String errorInfo) {
+        ToastUtils.get().shortToast(errorInfo);
+    }
 }

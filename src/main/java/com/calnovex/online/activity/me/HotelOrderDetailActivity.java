@@ -25,6 +25,7 @@ import com.calnovex.online.bean.hotel.OrderCreate;
 import com.calnovex.online.contract.HotelOrderContract;
 import com.calnovex.online.dialog.DialogCenter;
 import com.calnovex.online.presenter.HotelOrderPresenter;
+import com.calnovex.online.utils.ToastUtils;
 import com.calnovex.online.utils.Util;
 
 import java.text.DecimalFormat;
@@ -351,6 +352,11 @@ public class HotelOrderDetailActivity extends BaseMVPActivity<HotelOrderPresente
         // refunding state.
         button_hotel_order_push.setText("退款中");
         button_hotel_order_push.setClickable(false);
+    }
+
+    @Override
+    public void callBackError(String errorInfo) {
+        ToastUtils.get().shortToast(errorInfo);
     }
 
     @Override

@@ -22,8 +22,10 @@ import com.calnovex.online.bean.hotel.OrderCheck;
 import com.calnovex.online.bean.hotel.OrderCreate;
 import com.calnovex.online.contract.HotelOrderContract;
 import com.calnovex.online.presenter.HotelOrderPresenter;
+import com.calnovex.online.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -77,7 +79,8 @@ public class MeOrderActivity extends BaseMVPActivity<HotelOrderPresenter> implem
         refreshLayout_me_order.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageNo is advanced before the request and is kept even if the request fails.
+                // pageNo is advanced before the request and is stepped back in callBackError if
+                // the request fails.
                 pageNo += 1;
                 getDataList();
             }
@@ -236,6 +239,16 @@ public class MeOrderActivity extends BaseMVPActivity<HotelOrderPresenter> implem
     @Override
     public void callBackOrderCancel(HotelCancel orderCreate) {
 
+    }
+
+    @Override
+    public void callBackError(String errorInfo) {
+        ToastUtils.get().shortToast(errorInfo);
+        if (refreshLayout_me_order.getState() == RefreshState.Loading) {
+            pageNo -= 1;
+        }
+        refreshLayout_me_order.finishLoadMore();
+        refreshLayout_me_order.finishRefresh();
     }
 
 
