@@ -1,6 +1,8 @@
 // Stand-in for AMap navigation SDK (com.amap.api.navi.AMapNavi), not served by any registry and
-// navigating natively: plain. A drive route between the given points always "succeeds" (a straight
-// line, nothing is routed) and startNavi reports the start; no guidance follows.
+// navigating natively: plain. Like the SDK, a new navigator reports its initialisation to its
+// listeners just after getInstance creates it and refuses routes until then (and after destroy).
+// A drive route between the given points always "succeeds" (a straight line, nothing is routed)
+// and startNavi reports the start; no guidance follows.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -20,6 +22,7 @@ public class AMapNavi {
     private final List<AMapNaviListener> mListeners = new ArrayList<>();
     private boolean mUseInnerVoice;
     private int mEmulatorSpeed;
+    private boolean mInited;
 
     private AMapNavi() {
     }
@@ -27,8 +30,21 @@ public class AMapNavi {
     public static synchronized AMapNavi getInstance(Context context) {
         if (sInstance == null) {
             sInstance = new AMapNavi();
+            sInstance.init();
         }
         return sInstance;
+    }
+
+    private void init() {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                mInited = true;
+                for (AMapNaviListener listener : new ArrayList<>(mListeners)) {
+                    listener.onInitNaviSuccess();
+                }
+            }
+        });
     }
 
     public void addAMapNaviListener(AMapNaviListener listener) {
@@ -55,6 +71,9 @@ public class AMapNavi {
 
     public boolean calculateDriveRoute(List<NaviLatLng> from, List<NaviLatLng> to,
                                        List<NaviLatLng> wayPoints, int strategy) {
+        if (!mInited) {
+            return false;
+        }
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -81,6 +100,7 @@ public class AMapNavi {
     public synchronized void destroy() {
         mHandler.removeCallbacksAndMessages(null);
         mListeners.clear();
+        mInited = false;
         if (sInstance == this) {
             sInstance = null;
         }

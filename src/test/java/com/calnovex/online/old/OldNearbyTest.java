@@ -1,17 +1,27 @@
 package com.calnovex.online.old;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.RatingBar;
 
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.AMapNaviListener;
 import com.calnovex.online.R;
 import com.calnovex.online.business.activity.ActivityComment;
 import com.calnovex.online.business.activity.ActivityMain;
 import com.calnovex.online.business.activity.ActivityNavigation;
+import com.calnovex.online.business.activity.ActivityNearbyDetailHotel;
+import com.calnovex.online.business.activity.ActivityNearbyDetailView;
 import com.calnovex.online.business.activity.ActivityNearbyDetailCarService;
 import com.calnovex.online.business.activity.ActivityPOISearch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Proxy;
+
+import static org.junit.Assert.assertEquals;
 
 public class OldNearbyTest extends OldTestBase {
 
@@ -41,6 +51,29 @@ public class OldNearbyTest extends OldTestBase {
         click(search, R.id.iv_search);
         waitFor(() -> rows(search, R.id.rv_search).contains("七宝老街,上海市"));
         click(row(search.findViewById(R.id.rv_search), 0).findViewById(R.id.ll_item));
-        waitFor(() -> nextScreen(search) != null);
+        waitFor(() -> Shadows.shadowOf(search).peekNextStartedActivity() != null);
+        boolean[] started = {false};
+        AMapNavi.getInstance(search).addAMapNaviListener((AMapNaviListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{AMapNaviListener.class}, (p, m, a) -> {
+                    started[0] |= m.getName().equals("onStartNavi");
+                    return null;
+                }));
+        next(search, ActivityNavigation.class);
+        waitFor(() -> started[0]);
+    }
+
+    @Test
+    public void scenicSpotAndHotelDetailsShowTheirOwnPhoneNavigateAndTakeComments() {
+        placeDetail(ActivityNearbyDetailView.class, "600003", "021-00000003");
+        placeDetail(ActivityNearbyDetailHotel.class, "600002", "021-00000002");
+    }
+
+    private static void placeDetail(Class<? extends Activity> type, String id, String tel) {
+        Activity detail = Robolectric.buildActivity(type, new Intent().putExtra("Id", id)).setup().get();
+        waitFor(() -> rows(detail, R.id.rv_near_detail).contains(tel));
+        click(row(detail.findViewById(R.id.rv_near_detail), 3).findViewById(R.id.iv_navi));
+        waitFor(() -> nextScreen(detail) != null);
+        click(row(detail.findViewById(R.id.rv_near_detail), 4).findViewById(R.id.iv_comm));
+        assertEquals(id, nextScreen(detail).getStringExtra("Id"));
     }
 }

@@ -89,9 +89,9 @@ public class ActivityNavigation extends ActivityCommon implements AMapNaviListen
          * 终点坐标列表
          */
         eList.add(mEndLatlng);
+        // The route is requested from onInitNaviSuccess, once the navigator has initialised.
         // Route calculation is asynchronous. Navigation only starts once onCalculateRouteSuccess
         // is called back. On failure nothing happens and the screen stays open.
-        getRoute();
     }
 
     /**
@@ -345,7 +345,7 @@ public class ActivityNavigation extends ActivityCommon implements AMapNaviListen
 
     @Override
     public void onInitNaviSuccess() {
-
+        getRoute();
     }
 
     @Override

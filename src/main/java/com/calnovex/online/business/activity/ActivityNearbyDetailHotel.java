@@ -202,13 +202,15 @@ public class ActivityNearbyDetailHotel extends ActivityCommon {
                 items.add(tab);
 
                 NearbyDetailProvider.InfoBean infoBean = new NearbyDetailProvider.InfoBean();
-                // The opening time and phone number are fixed values, not taken from the result.
+                // The opening time is a fixed value, not taken from the result.
                 infoBean.setOpeningTime("10:00-21:00");
                 infoBean.setAddress(result.getAddress());
-                infoBean.setTel("13812345678");
+                infoBean.setTel(result.getTel());
+                infoBean.setLocation(result.getLocation());
                 items.add(infoBean);
 
                 NearbyDetailProvider.GoCommBean goCommBean = new NearbyDetailProvider.GoCommBean();
+                goCommBean.setId(result.getId());
                 items.add(goCommBean);
 
                 for (NearDetailBeanHotel.CommentsBean commentsBean : result.getComments()) {

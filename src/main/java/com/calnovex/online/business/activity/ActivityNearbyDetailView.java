@@ -194,11 +194,12 @@ public class ActivityNearbyDetailView extends ActivityCommon {
                 NearbyDetailProvider.InfoBean infoBean = new NearbyDetailProvider.InfoBean();
                 infoBean.setOpeningTime(result.getOpeningTime());
                 infoBean.setAddress(result.getAddress());
-                // The phone number is a fixed value, not taken from the result.
-                infoBean.setTel("13812345678");
+                infoBean.setTel(result.getTel());
+                infoBean.setLocation(result.getLocation());
                 items.add(infoBean);
 
                 NearbyDetailProvider.GoCommBean goCommBean = new NearbyDetailProvider.GoCommBean();
+                goCommBean.setId(result.getId());
                 items.add(goCommBean);
 
                 for (NearDetailBeanFood.CommentsBean commentsBean : result.getComments()) {

@@ -6,12 +6,19 @@ import java.util.List;
  * 酒店详情
  */
 public class NearDetailBeanHotel {
+    private String id;
     private List<String> banner;
     private String name;
     private double rate;
     private String label;
     private String address;
+    private String tel;
+    private List<Double> location;
     private List<CommentsBean> comments;
+
+    public String getId() {
+        return id;
+    }
 
     public List<String> getBanner() {
         return banner;
@@ -31,6 +38,14 @@ public class NearDetailBeanHotel {
 
     public String getAddress() {
         return address;
+    }
+
+    public String getTel() {
+        return tel;
+    }
+
+    public List<Double> getLocation() {
+        return location;
     }
 
     public List<CommentsBean> getComments() {

@@ -6,12 +6,19 @@ import java.util.List;
  * 景点详情
  */
 public class NearDetailBeanView {
+    private String id;
     private String image;
     private String name;
     private double rate;
     private String openingTime;
     private String address;
+    private String tel;
+    private List<Double> location;
     private List<NearDetailBeanFood.CommentsBean> comments;
+
+    public String getId() {
+        return id;
+    }
 
     public String getImage() {
         return image;
@@ -31,6 +38,14 @@ public class NearDetailBeanView {
 
     public String getAddress() {
         return address;
+    }
+
+    public String getTel() {
+        return tel;
+    }
+
+    public List<Double> getLocation() {
+        return location;
     }
 
     public List<NearDetailBeanFood.CommentsBean> getComments() {
