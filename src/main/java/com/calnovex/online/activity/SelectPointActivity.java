@@ -338,8 +338,10 @@ public class SelectPointActivity extends BaseMVPActivity<ScenicSpotPresenter> im
         geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-                // 1000 is the success code for AMap search. Other codes leave the shown address
-                // unchanged.
+                // The place of the previous centre is dropped first. 1000 is the success code for
+                // AMap search; other codes leave no place shown or returned.
+                poiItem = null;
+                rl_move_point.setVisibility(View.GONE);
                 if (rCode == 1000){
                     if (result != null && result.getRegeocodeAddress() != null
                             && result.getRegeocodeAddress().getFormatAddress() != null
@@ -348,7 +350,7 @@ public class SelectPointActivity extends BaseMVPActivity<ScenicSpotPresenter> im
                         mCity = result.getRegeocodeAddress().getCity();
                         mFormatAddress = result.getRegeocodeAddress().getFormatAddress();
                         // The POI list can be null or empty. The exception is caught so a point
-                        // with no nearby POI leaves the previous poiItem and view text in place.
+                        // with no nearby POI leaves no place shown or returned.
                         try {
                             poiItem = result.getRegeocodeAddress().getPois().get(0);
                             updateViewInfo(poiItem.getTitle(), poiItem.getCityName()+poiItem.getSnippet());

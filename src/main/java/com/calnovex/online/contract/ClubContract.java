@@ -43,6 +43,8 @@ public interface ClubContract {
         void callBackTopicCommentList(List<TopicCommentListBean> data);
 
         void callBackComment(TopicCommentListBean data);
+
+        void callBackError(String errorInfo);
     }
 
     interface Presenter {

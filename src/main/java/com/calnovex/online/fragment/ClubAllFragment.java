@@ -254,6 +254,11 @@ public class ClubAllFragment extends BaseMVPFragment<ClubPresenter> implements C
     }
 
     @Override
+    public void callBackError(String errorInfo) {
+
+    }
+
+    @Override
     public void callBackDelete(boolean isSuc) {
 
     }

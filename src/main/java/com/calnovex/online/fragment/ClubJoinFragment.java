@@ -258,6 +258,11 @@ public class ClubJoinFragment extends BaseMVPFragment<ClubPresenter> implements 
     }
 
     @Override
+    public void callBackError(String errorInfo) {
+
+    }
+
+    @Override
     public void callBackDelete(boolean isSuc) {
 
     }

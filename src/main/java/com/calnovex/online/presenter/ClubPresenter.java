@@ -6,6 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.calnovex.commonbase.base.BaseObserver;
 import com.calnovex.commonbase.base.DefaultObserver;
+import com.calnovex.commonbase.http.ApiException;
 import com.calnovex.commonbase.mvp.BasePresenter;
 import com.calnovex.online.apiservice.ClubService;
 import com.calnovex.online.apiservice.HomeService;
@@ -31,7 +32,7 @@ import org.json.JSONObject;
 /**
  * Presenter for clubs, topics and comments. Every callback calls viewRef.get() without a null
  * check. Most failures are ignored, while the delete and like requests report a boolean result
- * instead.
+ * instead and the comment request reports the error message.
  */
 public class ClubPresenter extends BasePresenter<ClubContract.View> implements ClubContract.Presenter {
     @Override
@@ -309,10 +310,10 @@ public class ClubPresenter extends BasePresenter<ClubContract.View> implements C
                         viewRef.get().callBackComment(response);
                     }
 
-                    // A failed comment is dropped, so no callBackComment is delivered.
+                    // A failed comment is reported to the view through callBackError.
                     @Override
                     public void onError(Throwable e) {
-
+                        viewRef.get().callBackError(e instanceof ApiException ? ((ApiException) e).getErrmsg() : "未知错误");
                     }
                 });
     }

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -238,5 +239,18 @@ public class ClubTest extends AppTestBase {
         JsonObject stored = server.store().find("topics", "content", "湖边小路");
         assertEquals(1, stored.getAsJsonArray("imgList").size());
         assertTrue(stored.getAsJsonArray("imgList").get(0).getAsString().endsWith("/" + new File(shown.get(0)).getName()));
+    }
+
+    @Test
+    public void aCommentOnATopicDeletedMeanwhileSaysSoAndKeepsTheText() {
+        signIn("13900000016");
+        JsonObject gone = server.store().add("topics", "{\"id\":\"7190\",\"clubId\":\"7002\",\"content\":\"周末有人去吗\"}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), TopicDetailActivity.class).putExtra("topicId", "7190");
+        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class, open).setup().get();
+        waitFor(() -> texts(topic.getWindow().getDecorView()).contains("周末有人去吗"));
+        server.store().table("topics").remove(gone);
+        send(topic, "我去");
+        waitFor(() -> "话题不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("我去", ((EditText) topic.findViewById(R.id.et_comment_edit)).getText().toString());
     }
 }

@@ -1,10 +1,14 @@
 package com.calnovex.online.route;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.calnovex.online.R;
 import com.calnovex.online.activity.MainActivity;
 import com.calnovex.online.activity.SelectPointActivity;
@@ -15,6 +19,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,5 +87,23 @@ public class AutoItineraryTest extends RouteTestBase {
         waitFor(() -> RouteViewTest.fragment(view, RouteDetailsFragment.class) != null);
         List<String> shown = texts(RouteViewTest.fragment(view, RouteDetailsFragment.class));
         assertEquals(true, shown.containsAll(Arrays.asList("西湖-灵隐寺3日游", "DAY.1", "DAY.2", "DAY.3", "故宫博物院")));
+    }
+
+    @Test
+    public void aCentreTheSearchCannotNameKeepsNoEarlierPlace() {
+        System.setProperty("location.lat", "30.259");
+        System.setProperty("location.lng", "120.148");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SelectPointActivity.class);
+        SelectPointActivity picker = Robolectric.buildActivity(SelectPointActivity.class, open).setup().get();
+        View place = picker.findViewById(R.id.rl_move_point);
+        waitFor(() -> place.getVisibility() == View.VISIBLE);
+        String api = System.getProperty("api.server");
+        System.clearProperty("api.server"); // the network drops, then the map is dragged elsewhere
+        try {
+            ((MapView) picker.findViewById(R.id.locationMapView)).getMap().moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(30.3, 120.2)));
+            waitFor(() -> place.getVisibility() == View.GONE);
+        } finally {
+            System.setProperty("api.server", api);
+        }
     }
 }

@@ -212,6 +212,11 @@ public class ClubActivity extends BaseMVPActivity<ClubPresenter> implements Club
 
     }
 
+    @Override
+    public void callBackError(String errorInfo) {
+
+    }
+
 
     @Override
     public void callBackDelete(boolean flag) {

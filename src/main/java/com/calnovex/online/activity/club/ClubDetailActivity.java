@@ -619,6 +619,11 @@ public class ClubDetailActivity extends BaseMVPActivity<ClubPresenter> implement
     }
 
     @Override
+    public void callBackError(String errorInfo) {
+
+    }
+
+    @Override
     public void callBackDelete(boolean isSuccess) {
         if (isSuccess) {
             Log.e(TAG, "callBackDelete:" + deletePosition);

@@ -44,6 +44,9 @@ class CreateClubActivity : BaseMVPActivity<ClubPresenter>(),ClubContract.View {
     override fun callBackComment(data: TopicCommentListBean?) {
         }
 
+    override fun callBackError(errorInfo: String?) {
+    }
+
     override fun callBackJoinOrQuit() {
      }
 

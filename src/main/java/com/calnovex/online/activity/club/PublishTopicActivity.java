@@ -400,6 +400,11 @@ public class PublishTopicActivity extends BaseMVPActivity<ClubPresenter> impleme
     }
 
     @Override
+    public void callBackError(String errorInfo) {
+
+    }
+
+    @Override
     public void callBackDelete(boolean flag) {
 
     }

@@ -228,6 +228,9 @@ class SelectCarActivity : BaseMVPActivity<ClubPresenter>(), ClubContract.View, V
     override fun callBackComment(data: TopicCommentListBean?) {
        }
 
+    override fun callBackError(errorInfo: String?) {
+    }
+
     override fun callBackJoinOrQuit() {
        }
 

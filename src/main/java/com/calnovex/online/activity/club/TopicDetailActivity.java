@@ -67,6 +67,7 @@ public class TopicDetailActivity extends BaseMVPActivity<ClubPresenter> implemen
     private String currentNickname = null;
     private String currentCommentInfo = null;
     private String currentReplyUserInfo = null;
+    private String sendCommentInfo = null; //发送中或发送失败的评论，收起/弹出键盘时不清掉
     private int currentPosition = -1;
     private List<String> imageList = new ArrayList<>();
     private List<TopicCommentListBean> commentList = new ArrayList<>();
@@ -134,6 +135,7 @@ public class TopicDetailActivity extends BaseMVPActivity<ClubPresenter> implemen
                     }
 
                     if (UserLoginManager.getInstance().isLoggedin()) {
+                        sendCommentInfo = commentInfo;
                         presenter.commentTopic(topicId, currentPid, et_comment_edit.getText().toString(), currentReplyUserInfo);
                     } else {
                         UserLoginManager.getInstance().goToLogin(TopicDetailActivity.this);
@@ -244,7 +246,9 @@ public class TopicDetailActivity extends BaseMVPActivity<ClubPresenter> implemen
             @Override
             public void onSoftKeyboardShow(int softKeybardHeight) {
                 // 更新软键盘按钮状态为打开
-                et_comment_edit.setText("");
+                if (!TextUtils.equals(et_comment_edit.getText(), sendCommentInfo)) {
+                    et_comment_edit.setText("");
+                }
                 if (!TextUtils.isEmpty(currentNickname) && !TextUtils.isEmpty(currentCommentInfo)) {
                     et_comment_edit.setHint(String.format("回复 %s %s", currentNickname, currentCommentInfo));
                 }
@@ -256,7 +260,9 @@ public class TopicDetailActivity extends BaseMVPActivity<ClubPresenter> implemen
                 currentNickname = null;
                 currentCommentInfo = null;
                 currentPid = null;
-                et_comment_edit.setText("");
+                if (!TextUtils.equals(et_comment_edit.getText(), sendCommentInfo)) {
+                    et_comment_edit.setText("");
+                }
                 et_comment_edit.setHint(String.format("说点什么"));
             }
         });
@@ -496,6 +502,11 @@ public class TopicDetailActivity extends BaseMVPActivity<ClubPresenter> implemen
                 clubTopicCommentAdapter.notifyItemChanged(currentPosition);
             }
         }
+    }
+
+    @Override
+    public void callBackError(String errorInfo) {
+        ToastUtils.get().shortToast(errorInfo);
     }
 
     @Override
