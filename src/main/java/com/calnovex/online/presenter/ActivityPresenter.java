@@ -43,11 +43,9 @@ public class ActivityPresenter extends BasePresenter<ActivityContract.View> impl
                         viewRef.get().callBackToken(o);
                     }
 
-                    // A failed token request is dropped silently, so the view never receives
-                    // callBackToken and gets no error callback either.
                     @Override
                     public void onError(Throwable e) {
-
+                        viewRef.get().publishError(e instanceof ApiException ? ((ApiException) e).getErrmsg() : "未知错误");
                     }
                 });
     }
@@ -63,11 +61,10 @@ public class ActivityPresenter extends BasePresenter<ActivityContract.View> impl
                         viewRef.get().callBackHotActivity(hotActivityListBeans);
                     }
 
-                    // On failure the view is not notified, so a paging screen gets no list for
-                    // that page.
+                    // On failure the view gets publishError instead of a list for that page.
                     @Override
                     public void onError(Throwable e) {
-
+                        viewRef.get().publishError(e instanceof ApiException ? ((ApiException) e).getErrmsg() : "未知错误");
                     }
                 });
     }
@@ -138,11 +135,9 @@ public class ActivityPresenter extends BasePresenter<ActivityContract.View> impl
                         viewRef.get().applySuccess();
                     }
 
-                    // A failed apply gives no callback, so the view stays in its pre-request
-                    // state.
                     @Override
                     public void onError(Throwable e) {
-
+                        viewRef.get().publishError(e instanceof ApiException ? ((ApiException) e).getErrmsg() : "未知错误");
                     }
                 });
     }
@@ -160,7 +155,7 @@ public class ActivityPresenter extends BasePresenter<ActivityContract.View> impl
 
                     @Override
                     public void onError(Throwable e) {
-
+                        viewRef.get().publishError(e instanceof ApiException ? ((ApiException) e).getErrmsg() : "未知错误");
                     }
                 });
     }

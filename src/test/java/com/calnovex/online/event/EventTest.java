@@ -21,6 +21,8 @@ import com.calnovex.online.activity.event.PublishEventActivity;
 import com.calnovex.online.fragment.HomeFragment;
 import com.calnovex.online.helper.OssHelper;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.Test;
@@ -33,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -50,6 +53,16 @@ public class EventTest extends AppTestBase {
 
     static int applyNum(String id) {
         return server.store().find("activities", "id", id).get("applyNum").getAsInt();
+    }
+
+    /** Runs the steps while the backend cannot be reached. */
+    static void offline(Runnable steps) {
+        System.setProperty("api.server", "http://127.0.0.1:1");
+        try {
+            steps.run();
+        } finally {
+            System.setProperty("api.server", server.url());
+        }
     }
 
     /** Runs the screen the activity started for a result and hands that result back. */
@@ -155,5 +168,61 @@ public class EventTest extends AppTestBase {
         detail.findViewById(R.id.image_activity_share).performClick();
         tap(popup().findViewById(R.id.ll_share_wechet));
         waitFor(() -> "您还未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void signingUpOrCancellingThatTheServerRefusesIsShown() {
+        JsonObject event = server.store().add("activities", "{\"id\":\"7201\",\"title\":\"苍山徒步\",\"startTime\":\"@day+20 08:00\","
+                + "\"endTime\":\"@day+21 18:00\",\"applyDeadline\":\"@day+19 20:00\",\"peopleNum\":1,\"applyNum\":0}");
+        signIn("13900000023");
+        HotActivityDetails detail = Robolectric.buildActivity(HotActivityDetails.class,
+                new Intent().putExtra("activityId", "7201")).setup().get();
+        Button register = detail.findViewById(R.id.button_register);
+        waitFor(() -> register.getText().toString().equals("立即报名"));
+        event.addProperty("applyNum", 1);
+        register.performClick();
+        waitFor(() -> "报名人数已满".equals(ShadowToast.getTextOfLatestToast()));
+        event.addProperty("applyNum", 0);
+        register.performClick();
+        waitFor(() -> register.getText().toString().equals("取消报名"));
+        server.store().table("activities").remove(event);
+        register.performClick();
+        waitFor(() -> "活动不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void eventPageThatFailsToLoadEndsItsLoadingAndIsAskedForAgain() {
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            added.add(server.store().add("activities", "{\"id\":\"72" + i + "\",\"title\":\"露营" + i + "\",\"startTime\":\"@day+20 08:00\"}"));
+        }
+        try {
+            HotActivity list = Robolectric.buildActivity(HotActivity.class).setup().get();
+            RecyclerView events = list.findViewById(R.id.rv_hot_activity_content);
+            SmartRefreshLayout layout = list.findViewById(R.id.refreshLayout_activity);
+            waitFor(() -> events.getAdapter().getItemCount() == 10);
+            offline(() -> {
+                events.scrollBy(0, 100000);
+                waitFor(() -> "未知错误".equals(ShadowToast.getTextOfLatestToast()) && layout.getState() == RefreshState.None);
+            });
+            events.scrollBy(0, -100);
+            events.scrollBy(0, 100000);
+            View row = row(list.getWindow().getDecorView(), R.id.rv_hot_activity_content, 10);
+            assertEquals(server.store().table("activities").get(10).get("title").getAsString(),
+                    ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        } finally {
+            synchronized (server.store()) {
+                server.store().table("activities").removeAll(added);
+            }
+        }
+    }
+
+    @Test
+    public void storageTokenThatCannotBeHadIsShown() {
+        PublishEventActivity publish = Robolectric.buildActivity(PublishEventActivity.class).setup().get();
+        offline(() -> {
+            tap(publish.findViewById(R.id.rv_add_banner));
+            waitFor(() -> "未知错误".equals(ShadowToast.getTextOfLatestToast()));
+        });
     }
 }

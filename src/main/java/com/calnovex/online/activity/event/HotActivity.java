@@ -18,6 +18,7 @@ import com.calnovex.online.bean.HotActivityListBean;
 import com.calnovex.online.bean.OssBean;
 import com.calnovex.online.contract.ActivityContract;
 import com.calnovex.online.presenter.ActivityPresenter;
+import com.calnovex.online.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
@@ -215,6 +216,10 @@ public class HotActivity extends BaseMVPActivity<ActivityPresenter> implements A
 
     @Override
     public void publishError(String errorMsg) {
-
+        ToastUtils.get().shortToast(errorMsg);
+        // Back to the pages on screen, so the next load-more asks again for the page that failed.
+        pageNo = Math.max(1, (dataList.size() + 9) / 10);
+        refreshLayout_activity.finishLoadMore();
+        refreshLayout_activity.finishRefresh();
     }
 }

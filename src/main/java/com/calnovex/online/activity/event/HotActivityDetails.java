@@ -29,6 +29,7 @@ import com.calnovex.online.manager.UserLoginManager;
 import com.calnovex.online.manager.WeChatShareManager;
 import com.calnovex.online.presenter.ActivityPresenter;
 import com.calnovex.online.utils.KeyBoardUtils;
+import com.calnovex.online.utils.ToastUtils;
 import com.calnovex.online.widget.GlideImageLoader;
 import com.calnovex.online.widget.PopupActivity;
 import com.calnovex.online.widget.PopupShare;
@@ -281,7 +282,7 @@ public class HotActivityDetails extends BaseMVPActivity<ActivityPresenter> imple
 
     @Override
     public void publishError(String errorMsg) {
-
+        ToastUtils.get().shortToast(errorMsg);
     }
 
     @Override

@@ -552,6 +552,6 @@ public class PublishEventActivity extends BaseMVPActivity<ActivityPresenter> imp
 
     @Override
     public void publishError(String errorMsg) {
-
+        ToastUtils.get().shortToast(errorMsg);
     }
 }
