@@ -109,11 +109,8 @@ public class HotelJobsTest extends AppTestBase {
     @Test
     public void bookChecksGuestsThenPaymentsAnswerUnpaidAndTheOrderIsInMyOrders() {
         signIn("13911112222");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), HotelDetailsActivity.class).putExtra("hotelId", 3002)
-                .putExtra("checkinDate", day(1).getTimeInMillis()).putExtra("checkoutDate", day(3).getTimeInMillis());
-        HotelDetailsActivity detail = Robolectric.buildActivity(HotelDetailsActivity.class, open).setup().get();
+        HotelDetailsActivity detail = openHotel3002(3);
         RecyclerView rooms = detail.findViewById(R.id.rv_hotel_rooms);
-        waitFor(() -> rooms.getAdapter().getItemCount() == 2);
         // navigation to the hotel starts from a fix at West Lake, about 1.4 km away
         System.setProperty("location.lat", "30.259");
         System.setProperty("location.lng", "120.148");
@@ -210,11 +207,8 @@ public class HotelJobsTest extends AppTestBase {
     @Test
     public void aBookingTheServerRefusesIsToldOnTheForm() throws Exception {
         signIn("13955556666");
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), HotelDetailsActivity.class).putExtra("hotelId", 3002)
-                .putExtra("checkinDate", day(1).getTimeInMillis()).putExtra("checkoutDate", day(2).getTimeInMillis());
-        HotelDetailsActivity detail = Robolectric.buildActivity(HotelDetailsActivity.class, open).setup().get();
+        HotelDetailsActivity detail = openHotel3002(2);
         RecyclerView rooms = detail.findViewById(R.id.rv_hotel_rooms);
-        waitFor(() -> rooms.getAdapter().getItemCount() == 2);
         Ui.row(rooms, 0).performClick();
         RoomDetailActivity room = next(detail, RoomDetailActivity.class);
         Ui.row(room.findViewById(R.id.rv_room_goods), 0).findViewById(R.id.ll_good_ding).performClick();
@@ -257,5 +251,15 @@ public class HotelJobsTest extends AppTestBase {
         SmartRefreshLayout refresh = mine.findViewById(R.id.refreshLayout_me_order);
         refresh.autoRefresh();
         waitFor(() -> "请先登录".equals(toast()) && refresh.getState() == RefreshState.None);
+    }
+
+    /** Opens hotel 3002 from tomorrow to the given day and waits for its two rooms. */
+    private HotelDetailsActivity openHotel3002(int checkoutDay) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HotelDetailsActivity.class).putExtra("hotelId", 3002)
+                .putExtra("checkinDate", day(1).getTimeInMillis()).putExtra("checkoutDate", day(checkoutDay).getTimeInMillis());
+        HotelDetailsActivity detail = Robolectric.buildActivity(HotelDetailsActivity.class, open).setup().get();
+        RecyclerView rooms = detail.findViewById(R.id.rv_hotel_rooms);
+        waitFor(() -> rooms.getAdapter().getItemCount() == 2);
+        return detail;
     }
 }
