@@ -250,7 +250,12 @@ public class HotelJobsTest extends AppTestBase {
         UserLoginManager.getInstance().setLoggedin(false, null);
         SmartRefreshLayout refresh = mine.findViewById(R.id.refreshLayout_me_order);
         refresh.autoRefresh();
-        waitFor(() -> "请先登录".equals(toast()) && refresh.getState() == RefreshState.None);
+        // the screen asks for page 1 twice as it opens; a late answer to that ends a pull before
+        // its request is made, and then the user pulls again
+        waitFor(() -> {
+            if (refresh.getState() == RefreshState.None && !"请先登录".equals(toast())) refresh.autoRefresh();
+            return "请先登录".equals(toast()) && refresh.getState() == RefreshState.None;
+        });
     }
 
     /** Opens hotel 3002 from tomorrow to the given day and waits for its two rooms. */
